@@ -1,0 +1,10 @@
+package edge.lighting.core.listeners;
+
+import com.dorridex.edgelighting.activity.MainActivity;
+
+/** Notch bottom radius bar (notchRadiusBottomSeekBar2): "notchradiusbottom". */
+public class NotchRadiusBottomListener extends BorderSeekBarListener {
+    public NotchRadiusBottomListener(MainActivity activity) {
+        super(activity, "notchradiusbottom");
+    }
+}

@@ -1,0 +1,10 @@
+package edge.lighting.core.listeners;
+
+import com.dorridex.edgelighting.activity.MainActivity;
+
+/** Bottom corner radius bar (bottomSeekBar): "bottom". */
+public class RadiusBottomListener extends BorderSeekBarListener {
+    public RadiusBottomListener(MainActivity activity) {
+        super(activity, "bottom");
+    }
+}

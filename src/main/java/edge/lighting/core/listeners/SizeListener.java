@@ -1,0 +1,10 @@
+package edge.lighting.core.listeners;
+
+import com.dorridex.edgelighting.activity.MainActivity;
+
+/** Size bar (intensitySeekBar): "size". */
+public class SizeListener extends BorderSeekBarListener {
+    public SizeListener(MainActivity activity) {
+        super(activity, "size");
+    }
+}

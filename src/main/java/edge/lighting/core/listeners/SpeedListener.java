@@ -1,0 +1,16 @@
+package edge.lighting.core.listeners;
+
+import com.dorridex.edgelighting.activity.MainActivity;
+
+/** Speed bar (brightnessBar): "speed". */
+public class SpeedListener extends BorderSeekBarListener {
+    public SpeedListener(MainActivity activity) {
+        super(activity, "speed");
+    }
+
+    // The bar shows twice the stored speed.
+    @Override
+    protected int value(int progress) {
+        return progress / 2;
+    }
+}
