@@ -62,6 +62,7 @@ import com.dorridex.edgelighting.utils.EdgeLightView;
 import com.dorridex.edgelighting.utils.MagicalBorderService;
 import com.dorridex.edgelighting.utils.MyWallpaperWindowMService;
 import com.dorridex.edgelighting.utils.PresetsService;
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -395,6 +396,11 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Starts the ad network once per launch; the interstitial itself is built in ConfigLoadTask. */
+    public void setupAds() {
+        AudienceNetworkAds.initialize(this);
     }
 
     /**
@@ -2103,6 +2109,10 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // The rating/exit popup that back shows after the third app open.
+        showRatingPopup();
+
+        setupAds();
 
         // Remote data is loaded only when a connection exists at startup. Otherwise a message is
         // shown and nothing here retries.
@@ -2413,7 +2423,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(int position, View view, int type) {
                 try {
                     selectedPreset = itemBinderList.get(position);
-                    currentSource = selectedPreset.videoUrl;
+                    currentSource = selectedItemPath = selectedPreset.videoUrl;
                     currentAction = AppConstants.FEATURE_PRESET;
                     borderColorOne = selectedPreset.edgeColor1;
                     borderColorTwo = selectedPreset.edgeColor2;

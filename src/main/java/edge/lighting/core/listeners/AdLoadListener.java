@@ -7,7 +7,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-/** Listener of the interstitial built in ConfigLoadTask; it only logs. */
+/**
+ * Listener of the interstitial built in ConfigLoadTask: a loaded ad is shown after the ad-loading
+ * dialog (showAdLoadingDialog, then AdDialogRunnable); a failed load is only logged.
+ */
 public class AdLoadListener implements InterstitialAdListener {
     public MainActivity activity;
 
@@ -23,6 +26,7 @@ public class AdLoadListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.e("AdLoadListener", "Interstitial ad loaded");
+        MainActivity.showAdLoadingDialog(activity);
     }
 
     @Override

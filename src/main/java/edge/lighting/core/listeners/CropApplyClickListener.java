@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.dorridex.edgelighting.activity.MainActivity;
 
+import edge.lighting.core.utils.PreferenceHelper;
+
 /**
  * Crop view "done": the cropped part of the picked image goes to a cache file and becomes the
  * background image; the crop view gives way to the controls again.
@@ -22,8 +24,14 @@ public class CropApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap cropped = activity.cropImageView.getCroppedImage();
+        // Applied as applyImageFromPath does (mode 2 from a cache copy), but without turning the
+        // background switch on: its listener looks for a rail image and would put the colour back.
         String path = activity.saveBitmapToCache(cropped, activity);
-        activity.applyImageFromPath(path);
+        PreferenceHelper.putInt("background", 2, activity);
+        PreferenceHelper.putString(activity, "backgroundlink", path);
+        activity.background = 2;
+        activity.backgroundLink = path;
+        activity.customImage.applyBackground(2, activity.backgroundColor, path);
         activity.bottomBarLayout.setVisibility(View.GONE);
         activity.controlLayout.setVisibility(View.VISIBLE);
     }

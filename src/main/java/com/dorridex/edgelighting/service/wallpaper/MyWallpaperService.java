@@ -51,7 +51,7 @@ public class MyWallpaperService extends WallpaperService {
                         effects.updateShader();
                         effects.advanceAnimation();
                         renderer.draw(canvas);
-                        holder.getSurface().unlockCanvasAndPost(canvas);
+                        holder.unlockCanvasAndPost(canvas);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -74,7 +74,7 @@ public class MyWallpaperService extends WallpaperService {
             handler.removeCallbacks(drawTask);
             handler.post(drawTask);
             receiver = new LiveWallpaperReceiver();
-            MyWallpaperService.this.registerReceiver(receiver, new IntentFilter("action_set_live_wallpaper"));
+            MyWallpaperService.this.registerReceiver(receiver, new IntentFilter("actionsetlivewallpaper"));
             Context context = getApplicationContext();
             renderer = new LightRenderer(context);
             // getIdentifier returns 0 when the resource is absent, so a missing bar counts as 0
@@ -134,10 +134,10 @@ public class MyWallpaperService extends WallpaperService {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
-                    if (!intent.getAction().equals("action_set_live_wallpaper")) {
+                    if (!intent.getAction().equals("actionsetlivewallpaper")) {
                         return;
                     }
-                    if (intent.getStringExtra("action_stop_live_wallpaper").equals("stop")) {
+                    if ("stop".equals(intent.getStringExtra("actionStoplivewallpaper"))) {
                         handler.removeCallbacks(drawTask);
                         running = false;
                         return;
