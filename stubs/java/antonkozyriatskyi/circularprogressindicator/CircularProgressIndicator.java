@@ -46,6 +46,11 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
+    /** The current value, as the library's getProgress(). */
+    public double getProgress() {
+        return current;
+    }
+
     /** current / max within [0, 1]; 0 when max is not positive. */
     private double fraction() {
         if (max <= 0) {

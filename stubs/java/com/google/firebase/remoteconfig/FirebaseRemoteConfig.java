@@ -19,6 +19,8 @@ public class FirebaseRemoteConfig {
     public static final String FILE_PROPERTY = "edgelighting.remoteconfig";
 
     private static FirebaseRemoteConfig instance;
+    // The file the instance was made for: a new file is a fresh install, with nothing activated yet
+    private static String instanceFile;
 
     private volatile Properties fetched;
     private volatile Properties active = new Properties();
@@ -27,8 +29,9 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || !java.util.Objects.equals(instanceFile, System.getProperty(FILE_PROPERTY))) {
             instance = new FirebaseRemoteConfig();
+            instanceFile = System.getProperty(FILE_PROPERTY);
         }
         return instance;
     }

@@ -2464,6 +2464,8 @@ public class MainActivity extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             manager.clearWallpaper();
                         }
+                        // The preset is off, so the list no longer marks it (the next tap is type 1)
+                        networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
                         colorAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -3379,6 +3381,8 @@ public class MainActivity extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        // The preset's colours first: startLiveWallpaper copies the stored ones
+                        applyBorderColors();
                         startLiveWallpaper(MainActivity.this);
                     } else if (currentAction.equalsIgnoreCase(AppConstants.FEATURE_RAIL))
                     {

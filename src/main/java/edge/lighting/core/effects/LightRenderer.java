@@ -113,7 +113,8 @@ public class LightRenderer {
         if (Arrays.equals(colors, this.colors)) {
             return;
         }
-        this.colors = colors;
+        // A copy: callers (MainActivity's borderColors) refill the same array for the next colours
+        this.colors = colors.clone();
         shaderDirty = true;
         changed(false);
     }
