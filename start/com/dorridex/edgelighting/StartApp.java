@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -54,7 +55,8 @@ public class StartApp {
             System.out.println("splash started: " + (next == null ? "nothing" : next.getComponent().getClassName())
                     + ", splash finishing: " + splash.get().isFinishing());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            waitFor(() -> main.rail1Items.size() > 0 && main.itemBinderList.size() > 0, 20_000);
+            waitFor(() -> main.rail1Items.size() > 0 && main.itemBinderList.size() > 0
+                    && thumbnailShown(main, R.id.rvPresetWallpaper) && thumbnailShown(main, R.id.rvRailWallpaperOne), 20_000);
 
             print("overlay switch (swEnableOverlayApp)", ((Switch) main.findViewById(R.id.swEnableOverlayApp)).isChecked());
             print("live wallpaper switch (swEnableWallpaper)", ((Switch) main.findViewById(R.id.swEnableWallpaper)).isChecked());
@@ -87,6 +89,13 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** Glide has delivered the first item's picture. */
+    private static boolean thumbnailShown(MainActivity main, int listId) {
+        RecyclerView list = main.findViewById(listId);
+        return list.getChildCount() > 0
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.imgThumbnail)).getDrawable() != null;
     }
 
     private static void print(String what, Object value) {
