@@ -1,58 +1,24 @@
 package edge.lighting.core.adapters;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorridex.edgelighting.R;
 
 import java.util.ArrayList;
 
 import edge.lighting.core.models.wallpaper.ImageItem;
 
-/** One magical-border category; the selected video is the one stored as SELECTED_VIDEO_FROM_MAGICAL_URL. */
-public class MagicalBorderAdapter extends RecyclerView.Adapter<SelectionHelper.Holder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(int position, View v, int type);
-    }
-
-    public Context context;
-    public ArrayList<ImageItem> items;
-    public OnItemClickListener clickListener;
-    public SelectionHelper helper;
+/**
+ * One magical-border category: shown like a rail; the selected video is the one stored as
+ * SELECTED_VIDEO_FROM_MAGICAL_URL.
+ */
+public class MagicalBorderAdapter extends RailAdapter {
 
     public MagicalBorderAdapter(Context context, ArrayList<ImageItem> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
         helper = new SelectionHelper(context, this, "SELECTED_VIDEO_FROM_MAGICAL_URL");
     }
 
-    @NonNull
     @Override
-    public SelectionHelper.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return SelectionHelper.inflate(parent, R.layout.item_thumbnail);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull SelectionHelper.Holder holder, int position) {
-        ImageItem item = items.get(position);
-        ImageView image = holder.itemView.findViewById(R.id.imgThumbnail);
-        SelectionHelper.loadThumbnail(context, image, item.smallImageUrl, item.imageUrl);
-        SelectionHelper.mark(holder.itemView, helper.isSelected(item.videoUrl));
-        holder.itemView.setOnClickListener(v -> {
-            if (clickListener != null) {
-                clickListener.onItemClick(holder.getBindingAdapterPosition(), v, 1);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    public String selectionUrl(ImageItem item) {
+        return item.videoUrl;
     }
 }

@@ -43,12 +43,17 @@ public class RailAdapter extends RecyclerView.Adapter<SelectionHelper.Holder> {
         ImageItem item = items.get(position);
         ImageView image = holder.itemView.findViewById(R.id.imgThumbnail);
         SelectionHelper.loadThumbnail(context, image, item.smallImageUrl, item.imageUrl);
-        SelectionHelper.mark(holder.itemView, helper.isSelected(item.imageUrl));
+        SelectionHelper.mark(holder.itemView, helper.isSelected(selectionUrl(item)));
         holder.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onItemClick(holder.getBindingAdapterPosition(), v, 1);
             }
         });
+    }
+
+    /** The item's URL that the stored selection is compared with. */
+    public String selectionUrl(ImageItem item) {
+        return item.imageUrl;
     }
 
     @Override
