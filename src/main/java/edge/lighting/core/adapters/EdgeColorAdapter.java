@@ -27,14 +27,12 @@ public class EdgeColorAdapter extends RecyclerView.Adapter<SelectionHelper.Holde
     public Context context;
     public ArrayList<PresetCategory> items;
     public OnCategoryClickListener clickListener;
-    public SelectionHelper helper;
     // The first category is the one loaded at start.
     public int selectedPosition = 0;
 
     public EdgeColorAdapter(Context context, ArrayList<PresetCategory> items) {
         this.context = context;
         this.items = items;
-        helper = new SelectionHelper(context, this, null);
     }
 
     @NonNull

@@ -26,7 +26,6 @@ public class SelectionHelper {
 
     public Context context;
     public RecyclerView.Adapter<?> adapter;
-    // Null for the category lists, which keep their selection by position.
     public String key;
 
     public SelectionHelper(Context context, RecyclerView.Adapter<?> adapter, String key) {
@@ -42,7 +41,7 @@ public class SelectionHelper {
 
     /** Whether value is the URL stored under key. */
     public boolean isSelected(String value) {
-        if (key == null || value == null || value.isEmpty()) {
+        if (value == null || value.isEmpty()) {
             return false;
         }
         return value.equals(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null));
