@@ -404,8 +404,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Both fields are set before branching. The direct path reads selectedUrl back, and the ad
-     * path uses currentType.
+     * Both fields are set before branching. The direct path reads selectedItemPath back, and the
+     * confirm path uses currentAction.
      */
     public static void onItemSelected(MainActivity activity, ImageItem item) {
         activity.selectedItemPath = item.videoUrl;
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Each type applies straight away when neither ad check asks for an ad. Otherwise
-     * featureSwitch is unchecked and the option goes to showOptionAdDialog. Any type that is not
+     * featureSwitch is unchecked and the option goes to confirmFeatureSwitch. Any type that is not
      * preset, image URL or default falls into the gallery branch.
      */
     public static void handleSelection(MainActivity activity, String optionType, String optionValue) {
