@@ -19,7 +19,7 @@ private inline fun <reified T> processValue(json: Map<String, Any?>, key: String
     val resolved: Any? = if (value is String && value.startsWith("{") && value.endsWith("}")) {
         val expression = value.substring(1, value.length - 1)
         if (expression.startsWith("#")) {
-            evaluateExpression(expression, json["variables"] as Map<String, Any?>)
+            evaluateExpression(expression, json["variables"] as? Map<String, Any?> ?: emptyMap())
         } else {
             resolveVariable(expression, json["variables"] as? Map<String, Any?> ?: emptyMap())
         }
@@ -105,7 +105,9 @@ fun GradientBrush(json: LinkedHashMap<String, Any?>, modifier: Modifier) {
         println("Error: ${e.message} - centerX")
         null
     }
-    val numCenterXRaw = processValue(json, "centerX", centerValX, 0.5f)
+    // Offsets are pixels, so an absent centre is NaN: Offset(NaN, NaN) is Offset.Unspecified,
+    // which centres the radial and sweep gradients on the drawing area.
+    val numCenterXRaw = processValue(json, "centerX", centerValX, Float.NaN)
     val numCenterX = resolveDynamicValue(numCenterXRaw, json, "centerX".startsWith("gradient"))
 
     val centerValY: Any? = try {
@@ -114,7 +116,7 @@ fun GradientBrush(json: LinkedHashMap<String, Any?>, modifier: Modifier) {
         println("Error: ${e.message} - centerY")
         null
     }
-    val numCenterYRaw = processValue(json, "centerY", centerValY, 0.5f)
+    val numCenterYRaw = processValue(json, "centerY", centerValY, Float.NaN)
     val numCenterY = resolveDynamicValue(numCenterYRaw, json, "centerY".startsWith("gradient"))
 
     val radiusVal: Any? = try {
@@ -128,12 +130,14 @@ fun GradientBrush(json: LinkedHashMap<String, Any?>, modifier: Modifier) {
 
     val resolvedModifier = applyModifiers(modifier, json)
 
-    // Color names that getColorFromName cannot map are dropped. Only a missing "colors" list gets
-    // the transparent-to-white fallback.
+    // Color names that getColorFromName cannot map are dropped. A missing "colors" list, or one
+    // left with no colour, gets the transparent-to-white fallback; a single colour is doubled, since
+    // a gradient needs at least two.
     fun getColorList(): List<Color> {
-        return colorListResolved?.mapNotNull { colorName ->
+        val colors = colorListResolved?.mapNotNull { colorName ->
             getColorFromName(colorName)
         } ?: listOf(Color.Transparent, Color.White)
+        return if (colors.size == 1) colors + colors else colors.ifEmpty { listOf(Color.Transparent, Color.White) }
     }
 
     // Matching is case-sensitive. An unrecognised type draws a vertical gradient using only its

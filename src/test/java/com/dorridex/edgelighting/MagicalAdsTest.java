@@ -23,6 +23,7 @@ import com.dorridex.edgelighting.activity.MainActivity;
 import com.dorridex.edgelighting.utils.MagicalBorderService;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -118,6 +119,25 @@ public class MagicalAdsTest {
         assertTrue(activity.canDownload);
         assertTrue(activity.applyButton.isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void videoSentWithNoLengthStillDownloadsWithNoNegativeProgress() throws Exception {
+        server.server.createContext("/chunked/", ex -> {
+            byte[] body = Files.readAllBytes(server.root.resolve("video/red.mp4"));
+            ex.sendResponseHeaders(200, 0); // chunked: no Content-Length, so the length reads -1
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        activity.magicalItemsOne.get(0).videoUrl = server.base() + "/chunked/nolength.mp4";
+        File file = new File(AppConstants.DOWNLOAD_DIR, "nolength.mp4");
+        file.delete();
+        list.getChildAt(0).performClick();
+        waitFor("the wallpaper picker", () -> shadowOf(activity).getNextStartedActivityForResult() != null);
+
+        assertArrayEquals(Files.readAllBytes(server.root.resolve("video/red.mp4")), Files.readAllBytes(file.toPath()));
+        assertTrue(activity.progressIndicator.getProgress() >= 0);
     }
 
     @Test

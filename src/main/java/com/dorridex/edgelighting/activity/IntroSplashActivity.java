@@ -86,4 +86,11 @@ public class IntroSplashActivity extends PHSplashActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The timer would otherwise outlive this screen and still fire its timeout action.
+        timeoutTimer.cancel();
+        super.onDestroy();
+    }
+
 }

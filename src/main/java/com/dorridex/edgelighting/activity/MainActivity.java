@@ -169,7 +169,7 @@ import org.json.JSONObject;
  * preset and the first background category.
  */
 public class MainActivity extends AppCompatActivity {
-    public static Switch windowManagerSwitch;
+    public Switch windowManagerSwitch;
     public static int screenWidth;
     public static int screenHeight;
     public String currentOptionValue;
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
     public static void startLiveWallpaper(MainActivity activity) {
         try {
             if (activity.isServiceRunning(MyWallpaperWindowMService.class)) {
-                windowManagerSwitch.setChecked(false);
+                activity.windowManagerSwitch.setChecked(false);
                 Intent intent = new Intent(activity, MyWallpaperWindowMService.class);
                 intent.setAction("test.action.stop");
                 activity.stopService(intent);
@@ -3209,9 +3209,12 @@ public class MainActivity extends AppCompatActivity {
                 cacheFile.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(cacheFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100 /*quality*/, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100 /*quality*/, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             //return the path
             return cacheFile.getAbsolutePath();
@@ -3519,25 +3522,31 @@ public class MainActivity extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
                 OutputStream output = new FileOutputStream(outputFile);
 
-                byte data[] = new byte[1024];
-                // total is a long, so total * 100 does not overflow int on large files.
-                long total = 0;
-                int count;
+                try {
+                    byte data[] = new byte[1024];
+                    // total is a long, so total * 100 does not overflow int on large files.
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) (total * 100 / minValidFileSize));
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        if (minValidFileSize > 0) {
+                            publishProgress("" + (int) (total * 100 / minValidFileSize));
+                        }
 
-                    output.write(data, 0, count);
+                        output.write(data, 0, count);
+                    }
+
+                    // The flag is set before flush and close, so an exception there still reaches the
+                    // catch, which resets it and deletes the file.
+                    downloadSucceeded = true;
+                    output.flush();
+                } finally {
+                    output.close();
+                    input.close();
+                    connection.disconnect();
                 }
-
-                // The flag is set before flush and close, so an exception there still reaches the
-                // catch, which resets it and deletes the file.
-                downloadSucceeded = true;
-                output.flush();
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 downloadSucceeded = false;
@@ -3640,17 +3649,21 @@ public class MainActivity extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
                 OutputStream output = new FileOutputStream(outputFile);
 
-                byte data[] = new byte[1024];
-                int count;
+                try {
+                    byte data[] = new byte[1024];
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    downloadSucceeded = true;
+                    output.flush();
+                } finally {
+                    output.close();
+                    input.close();
+                    connection.disconnect();
                 }
-
-                downloadSucceeded = true;
-                output.flush();
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 downloadSucceeded = false;
@@ -3726,6 +3739,7 @@ public class MainActivity extends AppCompatActivity {
                 // This call connects implicitly. It returns -1 when the server sends no length. On
                 // an exception the previous minValidFileSize value is kept.
                 minValidFileSize = connection.getContentLength();
+                connection.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3894,6 +3908,7 @@ public class MainActivity extends AppCompatActivity {
                 // emptied in onPreExecute, so the adapters show nothing and
                 // presetCategories.get(0) throws there and is caught.
                 if (response.getStatusLine().getStatusCode() != 200) {
+                    openConnection.close();
                     return null;
                 }
                 JSONObject jSONObject = new JSONObject(MessageHelper.readStream(openConnection));
