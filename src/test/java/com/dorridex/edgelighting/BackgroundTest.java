@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J9 background image from a rail (and the background switch), J10 from the gallery with crop. */
+/** Background image from a rail (and the background switch), from the gallery with crop. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J4-J6: the border bars, the notch and the border type, stored and drawn on the preview. */
+/** The border bars, the notch and the border type, stored and drawn on the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi") // the notch width bars get a max above 0

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J3: remote config -> feed -> every list of the main screen (counts from stubs/catalogue/feed.json). */
+/** Remote config -> feed -> every list of the main screen (counts from stubs/catalogue/feed.json). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     // Preset categories are shuffled

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J7 border colours, J8 preset colours (colour sets from stubs/catalogue/feed.json). */
+/** Border colours, preset colours (colour sets from stubs/catalogue/feed.json). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColorsPresetsTest {

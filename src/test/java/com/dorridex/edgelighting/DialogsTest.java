@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J15 rating, J16 exit/back, J17 the instructions screen. */
+/** Rating, exit and back, the instructions screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private CatalogueServer server;

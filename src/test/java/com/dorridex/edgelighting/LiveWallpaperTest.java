@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J11/J12: the switch sets the edge-light live wallpaper; its engine draws the stored border. */
+/** The switch sets the edge-light live wallpaper; its engine draws the stored border. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveWallpaperTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubs.catalogue.CatalogueServer;
 
-/** J14 magical-border video wallpaper, J19 the ad-loading dialog (no ad ever fills). */
+/** Magical-border video wallpaper, the ad-loading dialog (no ad ever fills). */
 @RunWith(RobolectricTestRunner.class)
 public class MagicalAdsTest {
     private CatalogueServer server;

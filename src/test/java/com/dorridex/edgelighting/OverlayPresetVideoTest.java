@@ -35,7 +35,7 @@ import edge.lighting.core.models.preset.WallpaperItem;
 import edge.lighting.core.utils.AppConstants;
 import stubs.catalogue.CatalogueServer;
 
-/** J13 overlay mode and J8's preset video wallpaper. */
+/** Overlay mode and the preset video wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayPresetVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the edge-light wallpaper's settings screen keeps a whole number of circles. */
+/** The edge-light wallpaper's settings screen keeps a whole number of circles. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the launcher's splash opens the main screen exactly once and finishes. */
+/** The launcher's splash opens the main screen exactly once and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
