@@ -156,7 +156,7 @@ import org.json.JSONObject;
  * static helpers below take the activity as a parameter and work on its state directly.
  *
  * Screen for choosing the edge-light border type, colors and image. Selection state sits in public
- * fields such as pendingAction, colorItemList and colorItemBinder, and the methods below read
+ * fields such as pendingAction, selectedColorSet and colorItemBinder, and the methods below read
  * those fields rather than taking parameters.
  *
  * Main screen. It reads the stored edge-light settings, fills them in with defaults, pushes them
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
     public static void onItemSelected(MainActivity activity, ImageItem item) {
         activity.selectedItemPath = item.videoUrl;
         activity.currentAction = AppConstants.TYPE_WALLPAPER;
-        if (activity.shouldShowWallpaperAd() || activity.shouldShowAd()) {
+        if (activity.isEdgeLightWallpaperActive() || activity.isPresetsWallpaperActive()) {
             activity.confirmFeatureChange();
         } else {
             activity.requestStorageAndHandleVideo(activity.selectedItemPath, activity.currentAction);
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each type applies straight away when neither ad check asks for an ad. Otherwise
+     * Each type applies straight away unless the magical-border or presets wallpaper is live. Otherwise
      * featureSwitch is unchecked and the option goes to confirmFeatureSwitch. Any type that is not
      * preset, image URL or default falls into the gallery branch.
      */
@@ -426,27 +426,27 @@ public class MainActivity extends AppCompatActivity {
         Log.e("aaaaa", optionValue + "_");
         activity.currentAction = AppConstants.TYPE_OPTION;
         if (optionType.equalsIgnoreCase(AppConstants.OPTION_PRESET)) {
-            if (!activity.shouldShowOptionAd() && !activity.shouldShowAd()) {
+            if (!activity.isMagicalBorderWallpaperActive() && !activity.isPresetsWallpaperActive()) {
                 activity.applySelectedColors();
                 return;
             }
             activity.featureSwitch.setChecked(false);
         } else if (!optionType.equalsIgnoreCase(AppConstants.OPTION_IMAGE_URL)) {
             if (optionType.equalsIgnoreCase(AppConstants.OPTION_DEFAULT)) {
-                if (activity.shouldShowOptionAd()) {
+                if (activity.isMagicalBorderWallpaperActive()) {
                     activity.featureSwitch.setChecked(false);
                 } else {
-                    if (!activity.shouldShowAd()) {
+                    if (!activity.isPresetsWallpaperActive()) {
                         activity.applyBorderType();
                         return;
                     }
                     activity.featureSwitch.setChecked(false);
-                    // Cleared only when the general ad check alone triggered. When
-                    // shouldShowOptionAd triggered, the value is kept.
+                    // Cleared only when the presets check alone triggered. When
+                    // isMagicalBorderWallpaperActive triggered, the value is kept.
                     optionValue = "";
                 }
             } else {
-                if (!activity.shouldShowOptionAd() && !activity.shouldShowAd()) {
+                if (!activity.isMagicalBorderWallpaperActive() && !activity.isPresetsWallpaperActive()) {
                     activity.requestStoragePermission();
                     return;
                 }
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
                 optionValue = "";
             }
         } else {
-            if (!activity.shouldShowOptionAd() && !activity.shouldShowAd()) {
+            if (!activity.isMagicalBorderWallpaperActive() && !activity.isPresetsWallpaperActive()) {
                 // Must be set before prepareImageOption and applyImageOption run, because they act
                 // on the pending image option.
                 activity.pendingImagePath = optionValue;
@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout borderLineLayout, borderPanelLayout;
 
     public RecyclerView imageRecycler;
-    public ColorItem colorItemList;
+    public ColorItem selectedColorSet;
 
     public ImageItem colorItemBinder;
 
@@ -1051,36 +1051,36 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies colorItemList's four colors into borderColors, stores them, pushes them to
-     * edgeLightView and may notify the window manager. colorItemList must be non-null.
+     * Copies selectedColorSet's four colors into borderColors, stores them, pushes them to
+     * edgeLightView and may notify the window manager. selectedColorSet must be non-null.
      */
     public final void applySelectedColors() {
-        Log.e("Color Details BColor..",""+colorItemList.colorOne+"_"+colorItemList.colorTwo+"_"+colorItemList.colorThree+"_"+colorItemList.colorFour+"_");
+        Log.e("Color Details BColor..",""+selectedColorSet.colorOne+"_"+selectedColorSet.colorTwo+"_"+selectedColorSet.colorThree+"_"+selectedColorSet.colorFour+"_");
         // Color.parseColor runs outside the try block, so a malformed or missing color string
         // throws here, before any preference below is saved.
-        borderColors[0] = Color.parseColor(colorItemList.colorOne);
-        borderColors[1] = Color.parseColor(colorItemList.colorTwo);
-        borderColors[2] = Color.parseColor(colorItemList.colorThree);
-        borderColors[3] = Color.parseColor(colorItemList.colorFour);
+        borderColors[0] = Color.parseColor(selectedColorSet.colorOne);
+        borderColors[1] = Color.parseColor(selectedColorSet.colorTwo);
+        borderColors[2] = Color.parseColor(selectedColorSet.colorThree);
+        borderColors[3] = Color.parseColor(selectedColorSet.colorFour);
         // Slots 4 to 6 repeat colors one to three, giving seven stops in the order 1, 2, 3, 4, 1,
         // 2, 3. borderColors must therefore hold at least seven entries.
-        borderColors[4] = Color.parseColor(colorItemList.colorOne);
-        borderColors[5] = Color.parseColor(colorItemList.colorTwo);
-        borderColors[6] = Color.parseColor(colorItemList.colorThree);
+        borderColors[4] = Color.parseColor(selectedColorSet.colorOne);
+        borderColors[5] = Color.parseColor(selectedColorSet.colorTwo);
+        borderColors[6] = Color.parseColor(selectedColorSet.colorThree);
         // The preference keys do not follow field order. color1 to color3 take colors one to
         // three, color5 takes colorFour, color6 repeats colorOne and color4 repeats colorTwo.
-        PreferenceHelper.putString(MainActivity.this, "color1", colorItemList.colorOne);
-        PreferenceHelper.putString(MainActivity.this, "color2", colorItemList.colorTwo);
-        PreferenceHelper.putString(MainActivity.this, "color3", colorItemList.colorThree);
-        PreferenceHelper.putString(MainActivity.this, "color5", colorItemList.colorFour);
-        PreferenceHelper.putString(MainActivity.this, "color6", colorItemList.colorOne);
-        PreferenceHelper.putString(MainActivity.this, "color4", colorItemList.colorTwo);
+        PreferenceHelper.putString(MainActivity.this, "color1", selectedColorSet.colorOne);
+        PreferenceHelper.putString(MainActivity.this, "color2", selectedColorSet.colorTwo);
+        PreferenceHelper.putString(MainActivity.this, "color3", selectedColorSet.colorThree);
+        PreferenceHelper.putString(MainActivity.this, "color5", selectedColorSet.colorFour);
+        PreferenceHelper.putString(MainActivity.this, "color6", selectedColorSet.colorOne);
+        PreferenceHelper.putString(MainActivity.this, "color4", selectedColorSet.colorTwo);
 
         // Any exception from applying, storing or broadcasting is only printed, so
         // redirectToNativeScreen below still runs.
         try {
             edgeLightView.setColors(borderColors);
-            networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", colorItemList.url);
+            networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", selectedColorSet.url);
             borderUpdater.helper.refresh();
             // Same gate as in applyBorderType, with the extra marked "Color" instead.
             if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
@@ -1133,7 +1133,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Empty means no star chosen. The rating popup's yes button refuses an empty value.
      */
-    public String pendingAction2 = "";
+    public String selectedRating = "";
     /**
      * wallpaperRequestCode and edgeLightRequestCode select branches in onActivityResult. They must
      * differ from each other and from 1234, 5469 and 6469.
@@ -1160,13 +1160,13 @@ public class MainActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             handleVideoClick(path, action);
         } else {
-            g.a.h.a_2 camera = new g.a.h.a_2();
-            camera.a = this;
-            camera.c = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            camera.b_4 = "Permission";
-            camera.d = true;
-            camera.e = null;
-            camera.f = new g.a.g.a_2() {
+            g.a.h.a_2 storagePermissionRequest = new g.a.h.a_2();
+            storagePermissionRequest.a = this;
+            storagePermissionRequest.c = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            storagePermissionRequest.b_4 = "Permission";
+            storagePermissionRequest.d = true;
+            storagePermissionRequest.e = null;
+            storagePermissionRequest.f = new g.a.g.a_2() {
                 @Override
                 public void a(String permissionName) {
                 }
@@ -1176,7 +1176,7 @@ public class MainActivity extends AppCompatActivity {
                     handleVideoClick(path, action);
                 }
             };
-            camera.a();
+            storagePermissionRequest.a();
         }
     }
 
@@ -1230,11 +1230,11 @@ public class MainActivity extends AppCompatActivity {
             imgStarOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // pendingAction2 holds the chosen star count, "1" to "5". One to three stars
+                    // selectedRating holds the chosen star count, "1" to "5". One to three stars
                     // label the button feed_back, four or five label it rate_us. The field is not
                     // cleared when the dialog opens, so a count picked in an earlier dialog still
                     // counts.
-                    pendingAction2 = "1";
+                    selectedRating = "1";
                     txtExitYes.setText(getResources().getString(R.string.feed_back));
                     imgStarOne.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     imgStarTwo.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_white));
@@ -1246,7 +1246,7 @@ public class MainActivity extends AppCompatActivity {
             imgStarTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "2";
+                    selectedRating = "2";
                     txtExitYes.setText(getResources().getString(R.string.feed_back));
                     imgStarOne.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     imgStarTwo.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -1259,7 +1259,7 @@ public class MainActivity extends AppCompatActivity {
             imgStarThree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "3";
+                    selectedRating = "3";
                     txtExitYes.setText(getResources().getString(R.string.feed_back));
                     imgStarOne.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     imgStarTwo.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -1272,7 +1272,7 @@ public class MainActivity extends AppCompatActivity {
             imgStarFour.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "4";
+                    selectedRating = "4";
                     txtExitYes.setText(getResources().getString(R.string.rate_us));
                     imgStarOne.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     imgStarTwo.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -1285,7 +1285,7 @@ public class MainActivity extends AppCompatActivity {
             imgStarFive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "5";
+                    selectedRating = "5";
                     txtExitYes.setText(getResources().getString(R.string.rate_us));
                     imgStarOne.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     imgStarTwo.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -1300,14 +1300,14 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         // With no star chosen, the dialog stays open and rating_error is shown.
-                        if (!pendingAction2.isEmpty()) {
+                        if (!selectedRating.isEmpty()) {
                             // The dialog is dismissed before the activity starts. If no app
                             // handles the intent, the catch logs it and the dialog is already
                             // gone.
                             dialog.dismiss();
                             // Four or five stars open the store link. One to three compose
                             // feedback by email.
-                            if (pendingAction2.equals("4") || pendingAction2.equals("5")) {
+                            if (selectedRating.equals("4") || selectedRating.equals("5")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(getResources().getString(R.string.str_play_store_link)));
                                 startActivity(intent);
@@ -1375,13 +1375,13 @@ public class MainActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             handleVideoClick(selectedItemPath, currentAction);
         } else {
-            g.a.h.a_2 camera = new g.a.h.a_2();
-            camera.a = this;
-            camera.c = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            camera.b_4 = "Permission";
-            camera.d = true;
-            camera.e = null;
-            camera.f = new g.a.g.a_2() {
+            g.a.h.a_2 storagePermissionRequest = new g.a.h.a_2();
+            storagePermissionRequest.a = this;
+            storagePermissionRequest.c = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            storagePermissionRequest.b_4 = "Permission";
+            storagePermissionRequest.d = true;
+            storagePermissionRequest.e = null;
+            storagePermissionRequest.f = new g.a.g.a_2() {
                 @Override
                 public void b() {
                     // Reads selectedItemPath and currentAction when the callback fires, not when
@@ -1395,7 +1395,7 @@ public class MainActivity extends AppCompatActivity {
                     stopMyWallpaperService();
                 }
             };
-            camera.a();
+            storagePermissionRequest.a();
         }
     }
 
@@ -1491,9 +1491,9 @@ public class MainActivity extends AppCompatActivity {
                         edgeLightSwitch.setChecked(true);
                         networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
                         Log.e("MeckColor", selectedColorName + "_" + pendingAction + "_");
-                        if (colorItemList != null) {
-                            Log.e("MeckColor11", colorItemList.imageId + "_" + colorItemList.url + "_");
-                            networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", colorItemList.url);
+                        if (selectedColorSet != null) {
+                            Log.e("MeckColor11", selectedColorSet.imageId + "_" + selectedColorSet.url + "_");
+                            networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", selectedColorSet.url);
                             borderUpdater.notifyDataSetChanged();
                         } else {
                             Log.e("MeckColor 22", "borderColorModel is null_");
@@ -2436,7 +2436,7 @@ public class MainActivity extends AppCompatActivity {
                             // While the permission is granted or the service is active, the change
                             // goes through a confirmation. Otherwise the saved border settings are
                             // applied straight to the preview.
-                            if (shouldShowWallpaperAd() || shouldShowOptionAd()) {
+                            if (isEdgeLightWallpaperActive() || isMagicalBorderWallpaperActive()) {
                                 confirmFeatureChange();
                             } else {
                                 checkOverlayPermissionForPreset();
@@ -2492,7 +2492,7 @@ public class MainActivity extends AppCompatActivity {
                                     // The picked colour comes from the list that matches this
                                     // radio. Using another list would pick the wrong colour for
                                     // the same position.
-                                    colorItemList = colorItemsOne.get(position);
+                                    selectedColorSet = colorItemsOne.get(position);
                                     handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                                 }
                             }
@@ -2516,7 +2516,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onItemClick(int position, View view, int type) {
                                 if (type == 1) {
-                                    colorItemList = colorItemsTwo.get(position);
+                                    selectedColorSet = colorItemsTwo.get(position);
                                     handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                                 }
                             }
@@ -2540,7 +2540,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onItemClick(int position, View view, int type) {
                                 if (type == 1) {
-                                    colorItemList = colorItemsThree.get(position);
+                                    selectedColorSet = colorItemsThree.get(position);
                                     handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                                 }
                             }
@@ -2560,7 +2560,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(int position, View view, int type) {
                 if (type == 1) {
                     try {
-                        colorItemList = colorItemsOne.get(position);
+                        selectedColorSet = colorItemsOne.get(position);
                         handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2663,7 +2663,7 @@ public class MainActivity extends AppCompatActivity {
      * equals the edge_light_service string, ignoring case. Only a true result sets
      * activeFeatureName; false leaves it unchanged.
      */
-    public final boolean shouldShowWallpaperAd() {
+    public final boolean isEdgeLightWallpaperActive() {
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
@@ -2703,10 +2703,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Same test as checkEdgeLightWallpaperActive, but against magical_border_service. It sets
+     * Same test as isEdgeLightWallpaperActive, but against magical_border_service. It sets
      * MAGICAL_BORDER_FEATURE only on success.
      */
-    public final boolean shouldShowOptionAd() {
+    public final boolean isMagicalBorderWallpaperActive() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
         try {
@@ -2803,7 +2803,7 @@ public class MainActivity extends AppCompatActivity {
      * True only for this package's live wallpaper whose service name matches presets_service,
      * ignoring case. Sets PRESETS_FEATURE only on a match.
      */
-    public final boolean shouldShowAd() {
+    public final boolean isPresetsWallpaperActive() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 
         try {
@@ -2986,7 +2986,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * pendingAction2 holds the chosen star count as "1" to "5"; empty means no star has been
+     * selectedRating holds the chosen star count as "1" to "5"; empty means no star has been
      * chosen yet. Each star fills itself and every star below it, and blanks the rest.
      */
     public final void showRatingPopup() {
@@ -3013,7 +3013,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // For ratings 1 to 3, the positive button offers feedback instead of a store
                     // rating.
-                    pendingAction2 = "1";
+                    selectedRating = "1";
                     textYes.setText(getResources().getString(R.string.feed_back));
                     oneStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     twoStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_white));
@@ -3025,7 +3025,7 @@ public class MainActivity extends AppCompatActivity {
             twoStar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "2";
+                    selectedRating = "2";
                     textYes.setText(getResources().getString(R.string.feed_back));
                     oneStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     twoStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -3037,7 +3037,7 @@ public class MainActivity extends AppCompatActivity {
             threeStar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "3";
+                    selectedRating = "3";
                     textYes.setText(getResources().getString(R.string.feed_back));
                     oneStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     twoStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -3050,7 +3050,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // For ratings 4 and 5, the positive button switches to "rate us".
-                    pendingAction2 = "4";
+                    selectedRating = "4";
                     textYes.setText(getResources().getString(R.string.rate_us));
 
                     oneStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -3063,7 +3063,7 @@ public class MainActivity extends AppCompatActivity {
             fiveStar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pendingAction2 = "5";
+                    selectedRating = "5";
                     textYes.setText(getResources().getString(R.string.rate_us));
                     oneStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
                     twoStar.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_star_icon_fill));
@@ -3079,12 +3079,12 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         // Without a star choice, only an error message is shown and the dialog
                         // stays open.
-                        if (!pendingAction2.isEmpty()) {
+                        if (!selectedRating.isEmpty()) {
                             confirmDialog.dismiss();
 
                             // A rating of 4 or 5 opens the store link from resources. Any lower
                             // rating opens an email chooser instead.
-                            if (pendingAction2.equals("4") || pendingAction2.equals("5")) {
+                            if (selectedRating.equals("4") || selectedRating.equals("5")) {
 
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(getResources().getString(R.string.str_play_store_link)));

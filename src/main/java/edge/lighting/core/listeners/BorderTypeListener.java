@@ -22,7 +22,7 @@ public abstract class BorderTypeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each check sets activeFeatureName when it is true; the dialog names it.
-        if (activity.shouldShowOptionAd() || activity.shouldShowAd()) {
+        if (activity.isMagicalBorderWallpaperActive() || activity.isPresetsWallpaperActive()) {
             activity.currentAction = AppConstants.FEATURE_BORDER_TYPE;
             activity.confirmFeatureSwitch(AppConstants.FEATURE_BORDER_TYPE, type);
         } else {
