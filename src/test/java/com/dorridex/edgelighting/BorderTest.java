@@ -58,7 +58,7 @@ public class BorderTest {
         int cx = view.getWidth() / 2;
         assertTrue(alphaAt(view, cx, 50) < 255);
 
-        activity.intensitySeekBar.setProgress(60);
+        activity.sizeBar.setProgress(60);
 
         assertEquals(60, PreferenceHelper.getInt("size", activity));
         assertEquals(60, view.border.strokeWidth);
@@ -73,7 +73,7 @@ public class BorderTest {
         int notchBottomY = 11 + 90;
         assertEquals(0, alphaAt(view, cx, notchBottomY));
 
-        activity.lockScreenSwitch.performClick();
+        activity.notchSwitch.performClick();
         activity.notchTopSeekBar.setProgress(200);
 
         assertTrue(activity.getSharedPreferences("EDGE_PREFS", 0).getBoolean("checknotch", false));
@@ -101,7 +101,7 @@ public class BorderTest {
 
     @Test
     public void storedValuesComeBackOnTheNextStartAndZeroMeansTheDefault() {
-        activity.intensitySeekBar.setProgress(40);
+        activity.sizeBar.setProgress(40);
         activity.borderTypeSevenLayout.performClick();
         Context context = activity;
         PreferenceHelper.putInt("speed", 0, context);
@@ -109,13 +109,13 @@ public class BorderTest {
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertEquals(40, next.intensitySeekBar.getProgress());
+        assertEquals(40, next.sizeBar.getProgress());
         assertEquals(40, next.edgeLightView.border.strokeWidth);
         assertEquals(R.drawable.bg_selected_white,
                 shadowOf(next.borderTypeSevenLayout.getBackground()).getCreatedFromResId());
         // speed 0 reads back as 5 (the bar shows twice that), notch height 0 as 90
         assertEquals(5, next.edgeLightView.border.speed);
-        assertEquals(10, next.brightnessBar.getProgress());
+        assertEquals(10, next.speedBar.getProgress());
         assertEquals(90, next.notchHeightSeekBar.getProgress());
         assertEquals(5, PreferenceHelper.getInt("speed", context));
         assertEquals(90, PreferenceHelper.getInt("notchheight", context));

@@ -95,7 +95,7 @@ public class LiveWallpaperTest {
     @Test
     public void switchOnSavesTheFinishKeysAndPicksTheEdgeLightWallpaper() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.intensitySeekBar.setProgress(33);
+        activity.sizeBar.setProgress(33);
 
         activity.enableWallpaperSwitch.performClick();
 

@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
     public SeekBar notchRadiusTopSeekBar;
     public FirebaseRemoteConfig remoteConfig;
     public int borderBottomValue;
-    public SeekBar notchRadiusBottomSeekBar;
+    public SeekBar notchTopRadiusSeekBar;
     public RecyclerView categoryRecycler;
     public InterstitialAd interstitialAd;
     public String currentAction = "";
@@ -193,13 +193,13 @@ public class MainActivity extends AppCompatActivity {
     public int notchRadiusTopValue;
     public CircularProgressBar loadingProgressBar;
     public RecyclerView railThreeRecycler;
-    public int notchRadiusBottomValue;
+    public int notchTopWidth;
     public MessageHelper networkHelper;
-    public int notchBottomValue;
+    public int notchBottomRadius;
     public RailAdapter railOneAdapter;
     public int notchHeightValue;
     public RailAdapter railTwoAdapter;
-    public int sizeValue;
+    public int speedValue;
     public RailAdapter railThreeAdapter;
     public Bitmap previewBitmap;
     // image value of the pending image option
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
     public CropImageView cropImageView;
     public Switch featureSwitch;
     public TextView cropHintText;
-    public Switch lockScreenSwitch;
+    public Switch notchSwitch;
     public EdgeLightView edgeLightView;
     public WallpaperItem selectedPreset;
     public boolean hasStoragePermission;
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
      * Needs at least seven slots, because applyBorderColors writes indices 0 to 6.
      */
     public int[] borderColors;
-    public SeekBar bottomSeekBar;
+    public SeekBar radiusBottomSeekBar;
     public RecyclerView presetRecycler;
     public boolean isAdEnabled = true;
     public String imageUrl = "";
@@ -724,7 +724,7 @@ public class MainActivity extends AppCompatActivity {
     public MagicalBorderAdapter blurSelector;
     public BorderColorAdapter borderUpdater;
     public RailAdapter cornerAdapter;
-    public SeekBar intensitySeekBar;
+    public SeekBar sizeBar;
     public String colorTwoValue = "";
     public String colorThreeValue = "";
     public ArrayList<ImageItem> abstractItems = new ArrayList<>();
@@ -1612,7 +1612,7 @@ public class MainActivity extends AppCompatActivity {
     public String backgroundLink;
     public RecyclerView natureRail;
     public int notchBottom;
-    public SeekBar notchRadiusBottomSeekBar2;
+    public SeekBar notchBottomRadiusSeekBar;
     public CategoryAdapter backgroundCategoryAdapter;
     public int notchRadiusTop;
     public int size;
@@ -1643,12 +1643,12 @@ public class MainActivity extends AppCompatActivity {
     public CropImageView cromImageView;
     public Switch enableWallpaperSwitch;
     public Switch backgroundImageSwitch;
-    public SeekBar brightnessBar;
+    public SeekBar speedBar;
     public SeekBar radiusTopSeekBar;
     public RecyclerView listViewOne;
     public int[] colors;
     public RecyclerView listViewTwo;
-    public boolean autoApply = true;
+    public boolean notchChecked = true;
     public String pendingValue = "";
     public String currentSource = "";
     public String defaultColorOne = "#EB1111";
@@ -1737,21 +1737,19 @@ public class MainActivity extends AppCompatActivity {
         borderTypeTwentySixLayout = findViewById(R.id.relBorderTypeOptionsTwentySix);
         applyButtonLayout = findViewById(R.id.relBorderTypeOptionsTwentySeven);
         edgeLightView = findViewById(R.id.elvColorLight);
-        // brightnessBar is the speed bar and intensitySeekBar is the size bar. lockScreenSwitch is
-        // the notch switch.
-        brightnessBar = findViewById(R.id.sbSpeed);
-        intensitySeekBar = findViewById(R.id.sbSize);
+        speedBar = findViewById(R.id.sbSpeed);
+        sizeBar = findViewById(R.id.sbSize);
         radiusTopSeekBar = findViewById(R.id.sbRadiusTop);
-        bottomSeekBar = findViewById(R.id.sbRadiusBottom);
-        lockScreenSwitch = findViewById(R.id.swNotch);
+        radiusBottomSeekBar = findViewById(R.id.sbRadiusBottom);
+        notchSwitch = findViewById(R.id.swNotch);
         // The notch bars map as follows: notchTopSeekBar is the top width, notchBottomSeekBar the
-        // bottom width, notchRadiusBottomSeekBar the top radius and notchRadiusBottomSeekBar2 the
+        // bottom width, notchTopRadiusSeekBar the top radius and notchBottomRadiusSeekBar the
         // bottom radius.
         notchTopSeekBar = findViewById(R.id.sbWidthTop);
         notchBottomSeekBar = findViewById(R.id.sbWidthBottom);
         notchHeightSeekBar = findViewById(R.id.sbHeightNotch);
-        notchRadiusBottomSeekBar = findViewById(R.id.sbNotchRadiusTop);
-        notchRadiusBottomSeekBar2 = findViewById(R.id.sbNotchRadiusBottom);
+        notchTopRadiusSeekBar = findViewById(R.id.sbNotchRadiusTop);
+        notchBottomRadiusSeekBar = findViewById(R.id.sbNotchRadiusBottom);
 
         colorListView = findViewById(R.id.rvBorderColor);
         // Border colours are shown three per row.
@@ -1875,34 +1873,33 @@ public class MainActivity extends AppCompatActivity {
         backgroundLink = PreferenceHelper.getString("backgroundlink", this) == null ? "" : PreferenceHelper.getString("backgroundlink", this);
 
         pendingAction = PreferenceHelper.getString("shape", this) == null ? "line" : PreferenceHelper.getString("shape", this);
-        sizeValue = PreferenceHelper.getInt("speed", this) < 1 ? 5 : PreferenceHelper.getInt("speed", this);
+        speedValue = PreferenceHelper.getInt("speed", this) < 1 ? 5 : PreferenceHelper.getInt("speed", this);
         size = PreferenceHelper.getInt("size", this) < 1 ? 22 : PreferenceHelper.getInt("size", this);
         borderBottomValue = (PreferenceHelper.getInt("bottom", this) < 1 ? 50 : PreferenceHelper.getInt("bottom", this));
         borderTopValue = (PreferenceHelper.getInt("top", this) < 1 ? 50 : PreferenceHelper.getInt("top", this));
-        // Field names do not match the keys. "notchtop" goes to notchRadiusBottomValue, which
-        // drives notchTopSeekBar, with 165 as the default.
-        notchRadiusBottomValue = (PreferenceHelper.getInt("notchtop", this) < 1 ? 165 : PreferenceHelper.getInt("notchtop", this));
+        // "notchtop" goes to notchTopWidth and then to notchTopSeekBar, with 165 as the default.
+        notchTopWidth = (PreferenceHelper.getInt("notchtop", this) < 1 ? 165 : PreferenceHelper.getInt("notchtop", this));
         notchHeightValue = (PreferenceHelper.getInt("notchheight", this) < 1 ? 90 : PreferenceHelper.getInt("notchheight", this));
-        // "notchradiustop" goes to notchRadiusTop and then to notchRadiusBottomSeekBar, with 20 as
+        // "notchradiustop" goes to notchRadiusTop and then to notchTopRadiusSeekBar, with 20 as
         // the default.
         notchRadiusTop = PreferenceHelper.getInt("notchradiustop", this) < 1 ? 20 : PreferenceHelper.getInt("notchradiustop", this);
-        // "notchradiusbottom" goes to notchBottomValue and then to notchRadiusBottomSeekBar2, with
+        // "notchradiusbottom" goes to notchBottomRadius and then to notchBottomRadiusSeekBar, with
         // 80 as the default.
-        notchBottomValue = (PreferenceHelper.getInt("notchradiusbottom", this) < 1 ? 80 : PreferenceHelper.getInt("notchradiusbottom", this));
+        notchBottomRadius = (PreferenceHelper.getInt("notchradiusbottom", this) < 1 ? 80 : PreferenceHelper.getInt("notchradiusbottom", this));
         // "notchbottom" goes to notchBottom and then to notchBottomSeekBar, with 145 as the
         // default.
         notchBottom = (PreferenceHelper.getInt("notchbottom", this) < 1 ? 145 : PreferenceHelper.getInt("notchbottom", this));
-        Log.e("Notch_Status", PreferenceHelper.getInt("notchradiustop", this) + "_" + notchBottomValue + "_" + PreferenceHelper.getInt("notchbottom", this) + "_" + getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("checknotch", false));
-        // Both branches leave autoApply equal to the stored "checknotch" flag, which is false when
-        // the flag is absent. autoApply is the notch-enabled state used below.
+        Log.e("Notch_Status", PreferenceHelper.getInt("notchradiustop", this) + "_" + notchBottomRadius + "_" + PreferenceHelper.getInt("notchbottom", this) + "_" + getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("checknotch", false));
+        // Both branches leave notchChecked equal to the stored "checknotch" flag, which is false when
+        // the flag is absent. notchChecked is the notch-enabled state used below.
         if (!getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("checknotch", false)) {
-            autoApply = false;
-            Log.e("Notch_Status 000", autoApply + "_");
+            notchChecked = false;
+            Log.e("Notch_Status 000", notchChecked + "_");
         } else {
-            autoApply = getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("checknotch", false);
-            Log.e("Notch_Status 222", autoApply + "_");
+            notchChecked = getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("checknotch", false);
+            Log.e("Notch_Status 222", notchChecked + "_");
         }
-        Log.e("Notch_Status 111", autoApply + "_");
+        Log.e("Notch_Status 111", notchChecked + "_");
 
         // The resolved values are written back, so after the first launch every key holds a real
         // value rather than relying on the fallbacks above. A failure here is only printed and
@@ -1911,13 +1908,13 @@ public class MainActivity extends AppCompatActivity {
             PreferenceHelper.putInt("size", size, this);
             PreferenceHelper.putInt("top", borderTopValue, this);
             PreferenceHelper.putInt("bottom", borderBottomValue, this);
-            PreferenceHelper.putInt("notchtop", notchRadiusBottomValue, this);
+            PreferenceHelper.putInt("notchtop", notchTopWidth, this);
             PreferenceHelper.putInt("notchradiustop", notchRadiusTop, this);
-            PreferenceHelper.putInt("notchradiusbottom", notchBottomValue, this);
+            PreferenceHelper.putInt("notchradiusbottom", notchBottomRadius, this);
             PreferenceHelper.putInt("notchbottom", notchBottom, this);
             PreferenceHelper.putInt("notchheight", notchHeightValue, this);
-            PreferenceHelper.putInt("speed", sizeValue, this);
-            PreferenceHelper.putBoolean("checknotch", autoApply, this);
+            PreferenceHelper.putInt("speed", speedValue, this);
+            PreferenceHelper.putBoolean("checknotch", notchChecked, this);
             PreferenceHelper.putString(this, "shape", pendingAction);
             PreferenceHelper.putInt("background", background, this);
             PreferenceHelper.putString(this, "backgroundcolor", backgroundColor);
@@ -1956,11 +1953,11 @@ public class MainActivity extends AppCompatActivity {
         edgeLightView.setColors(colors);
         applyBorderType();
 
-        Log.e("Notch Setting..", notchRadiusBottomValue + "_" + notchHeightValue + "_" + notchRadiusTop + "_" + notchBottomValue + "_" + notchBottom + "_");
+        Log.e("Notch Setting..", notchTopWidth + "_" + notchHeightValue + "_" + notchRadiusTop + "_" + notchBottomRadius + "_" + notchBottom + "_");
         // The switch and the seek bars get their stored state before their listeners are attached
         // further down. That way the initial values do not fire the listeners and are not written
         // back.
-        lockScreenSwitch.setChecked(autoApply);
+        notchSwitch.setChecked(notchChecked);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1974,32 +1971,32 @@ public class MainActivity extends AppCompatActivity {
         // The maxima are set before the progress because a SeekBar clamps progress to its current
         // max, which is 100 until changed. If the default 165 exceeds maxX, the bar shows maxX,
         // but the field keeps 165.
-        notchTopSeekBar.setProgress(notchRadiusBottomValue);
+        notchTopSeekBar.setProgress(notchTopWidth);
         notchHeightSeekBar.setProgress(notchHeightValue);
-        notchRadiusBottomSeekBar.setProgress(notchRadiusTop);
-        notchRadiusBottomSeekBar2.setProgress(notchBottomValue);
+        notchTopRadiusSeekBar.setProgress(notchRadiusTop);
+        notchBottomRadiusSeekBar.setProgress(notchBottomRadius);
         notchBottomSeekBar.setProgress(notchBottom);
 
-        Log.e("Notch Setting 111..", notchRadiusBottomValue + "_" + notchHeightValue + "_" + notchRadiusTop + "_" + notchBottomValue + "_" + notchBottom + "_");
+        Log.e("Notch Setting 111..", notchTopWidth + "_" + notchHeightValue + "_" + notchRadiusTop + "_" + notchBottomRadius + "_" + notchBottom + "_");
         // Argument order: enabled flag, then "notchtop", "notchbottom", "notchheight",
         // "notchradiustop" and "notchradiusbottom".
-        edgeLightView.setNotch(autoApply, notchRadiusBottomValue, notchBottom, notchHeightValue, notchRadiusTop, notchBottomValue);
+        edgeLightView.setNotch(notchChecked, notchTopWidth, notchBottom, notchHeightValue, notchRadiusTop, notchBottomRadius);
 
-        Log.e("initBorder", sizeValue + "_" + size + "_" + autoApply);
+        Log.e("initBorder", speedValue + "_" + size + "_" + notchChecked);
 
-        intensitySeekBar.setProgress(size);
+        sizeBar.setProgress(size);
 
         // The speed bar shows twice the stored speed
-        brightnessBar.setProgress(sizeValue * 2);
+        speedBar.setProgress(speedValue * 2);
 
         radiusTopSeekBar.setProgress(borderTopValue);
 
-        bottomSeekBar.setProgress(borderBottomValue);
+        radiusBottomSeekBar.setProgress(borderBottomValue);
 
         edgeLightView.border.setSize(size);
         // The view gets the stored speed unchanged. A speed of 5 sits at 10 on the bar and reaches
         // the view as 5.
-        edgeLightView.setSpeed(sizeValue);
+        edgeLightView.setSpeed(speedValue);
         // Top and bottom corner radii both default to 50.
         edgeLightView.border.setRadius(borderTopValue, borderBottomValue);
 
@@ -2018,7 +2015,7 @@ public class MainActivity extends AppCompatActivity {
 
         enableWallpaperSwitch.setOnCheckedChangeListener(new WallpaperSwitchListener(this));
 
-        lockScreenSwitch.setOnCheckedChangeListener(new NotchSwitchListener(this));
+        notchSwitch.setOnCheckedChangeListener(new NotchSwitchListener(this));
 
         notchTopSeekBar.setOnSeekBarChangeListener(new NotchWidthTopListener(this));
 
@@ -2026,17 +2023,17 @@ public class MainActivity extends AppCompatActivity {
 
         notchHeightSeekBar.setOnSeekBarChangeListener(new NotchHeightListener(this));
 
-        notchRadiusBottomSeekBar.setOnSeekBarChangeListener(new NotchRadiusTopListener(this));
+        notchTopRadiusSeekBar.setOnSeekBarChangeListener(new NotchRadiusTopListener(this));
 
-        notchRadiusBottomSeekBar2.setOnSeekBarChangeListener(new NotchRadiusBottomListener(this));
+        notchBottomRadiusSeekBar.setOnSeekBarChangeListener(new NotchRadiusBottomListener(this));
 
-        brightnessBar.setOnSeekBarChangeListener(new SpeedListener(this));
+        speedBar.setOnSeekBarChangeListener(new SpeedListener(this));
 
-        intensitySeekBar.setOnSeekBarChangeListener(new SizeListener(this));
+        sizeBar.setOnSeekBarChangeListener(new SizeListener(this));
 
         radiusTopSeekBar.setOnSeekBarChangeListener(new RadiusTopListener(this));
 
-        bottomSeekBar.setOnSeekBarChangeListener(new RadiusBottomListener(this));
+        radiusBottomSeekBar.setOnSeekBarChangeListener(new RadiusBottomListener(this));
 
         borderTypeDefaultLayout.setOnClickListener(new BorderTypeDefaultListener(this));
 

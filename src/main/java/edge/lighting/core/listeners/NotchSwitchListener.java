@@ -6,7 +6,7 @@ import com.dorridex.edgelighting.activity.MainActivity;
 
 import edge.lighting.core.utils.PreferenceHelper;
 
-/** Notch switch (lockScreenSwitch): stores "checknotch" and refreshes the preview's notch. */
+/** Notch switch (notchSwitch): stores "checknotch" and refreshes the preview's notch. */
 public class NotchSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public MainActivity activity;
 

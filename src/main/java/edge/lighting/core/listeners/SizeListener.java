@@ -2,7 +2,7 @@ package edge.lighting.core.listeners;
 
 import com.dorridex.edgelighting.activity.MainActivity;
 
-/** Size bar (intensitySeekBar): "size". */
+/** Size bar (sizeBar): "size". */
 public class SizeListener extends BorderSeekBarListener {
     public SizeListener(MainActivity activity) {
         super(activity, "size");

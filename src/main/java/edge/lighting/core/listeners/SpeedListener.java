@@ -2,7 +2,7 @@ package edge.lighting.core.listeners;
 
 import com.dorridex.edgelighting.activity.MainActivity;
 
-/** Speed bar (brightnessBar): "speed". */
+/** Speed bar (speedBar): "speed". */
 public class SpeedListener extends BorderSeekBarListener {
     public SpeedListener(MainActivity activity) {
         super(activity, "speed");
