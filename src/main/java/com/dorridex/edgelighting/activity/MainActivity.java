@@ -184,11 +184,11 @@ public class MainActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public String currentAction = "";
     public SeekBar notchBottomSeekBar;
-    public RecyclerView railOneRecycler;
+    public RecyclerView secondRailList;
     public AlertDialog infoDialog;
     public int notchTopValue;
     public SeekBar notchHeightSeekBar;
-    public RecyclerView railTwoRecycler;
+    public RecyclerView thirdRailList;
     public RelativeLayout adContainer;
     public int notchRadiusTopValue;
     public CircularProgressBar loadingProgressBar;
@@ -709,21 +709,21 @@ public class MainActivity extends AppCompatActivity {
      */
     public RelativeLayout borderLineLayout, borderPanelLayout;
 
-    public RecyclerView imageRecycler;
+    public RecyclerView magicalCategoryFiveList;
     public ColorItem selectedColorSet;
 
     public ImageItem colorItemBinder;
 
     public RailAdapter natureRailAdapter;
-    public RailAdapter abstractRailAdapter;
+    public RailAdapter secondRailAdapter;
     public WallpaperAdapter colorAdapter;
-    public MagicalBorderAdapter firstPanelAdapter;
-    public MagicalBorderAdapter glowSelector;
+    public MagicalBorderAdapter magicalCategoryOneAdapter;
+    public MagicalBorderAdapter magicalCategoryTwoAdapter;
     public MagicalBorderAdapter colorPanelAdapter;
-    public MagicalBorderAdapter detailAdapter;
-    public MagicalBorderAdapter blurSelector;
+    public MagicalBorderAdapter magicalCategoryFourAdapter;
+    public MagicalBorderAdapter magicalCategoryFiveAdapter;
     public BorderColorAdapter borderUpdater;
-    public RailAdapter cornerAdapter;
+    public RailAdapter firstRailAdapter;
     public SeekBar sizeBar;
     public String colorTwoValue = "";
     public String colorThreeValue = "";
@@ -966,27 +966,27 @@ public class MainActivity extends AppCompatActivity {
      * Refreshes the helpers of all nine selector adapters.
      */
     public final void resetAllSelectors(){
-        firstPanelAdapter.helper.refresh();
-        glowSelector.helper.refresh();
+        magicalCategoryOneAdapter.helper.refresh();
+        magicalCategoryTwoAdapter.helper.refresh();
         magicalCategoryThreeAdapter.helper.refresh();
-        detailAdapter.helper.refresh();
-        blurSelector.helper.refresh();
-        cornerAdapter.helper.refresh();
-        abstractRailAdapter.helper.refresh();
-        viatorAdapter.helper.refresh();
+        magicalCategoryFourAdapter.helper.refresh();
+        magicalCategoryFiveAdapter.helper.refresh();
+        firstRailAdapter.helper.refresh();
+        secondRailAdapter.helper.refresh();
+        thirdRailAdapter.helper.refresh();
         colorAdapter.helper.refresh();
     }
 
     /**
-     * Refreshes only the five MagicalBorderAdapter selectors, leaving cornerAdapter, both rail adapters
+     * Refreshes only the five MagicalBorderAdapter selectors, leaving the three rail adapters
      * and colorAdapter untouched.
      */
     public final void resetColorSelectors(){
-        firstPanelAdapter.helper.refresh();
-        glowSelector.helper.refresh();
+        magicalCategoryOneAdapter.helper.refresh();
+        magicalCategoryTwoAdapter.helper.refresh();
         magicalCategoryThreeAdapter.helper.refresh();
-        detailAdapter.helper.refresh();
-        blurSelector.helper.refresh();
+        magicalCategoryFourAdapter.helper.refresh();
+        magicalCategoryFiveAdapter.helper.refresh();
     }
 
     /**
@@ -1610,28 +1610,28 @@ public class MainActivity extends AppCompatActivity {
     public EdgeColorAdapter categoryAdapter;
     public RecyclerView backgroundCategoryRecycler;
     public String backgroundLink;
-    public RecyclerView natureRail;
+    public RecyclerView firstRailList;
     public int notchBottom;
     public SeekBar notchBottomRadiusSeekBar;
     public CategoryAdapter backgroundCategoryAdapter;
     public int notchRadiusTop;
     public int size;
-    public RailAdapter viatorAdapter;
+    public RailAdapter thirdRailAdapter;
     public TextView privacyPolicyText;
     public LinearLayout bottomLinearLayout;
     public ImageItem selectedWallpaper;
     public ImageView presetsInfoIcon;
     public RelativeLayout borderTypeDefaultLayout;
     public RelativeLayout downloadLayout2;
-    public TextView labelTextOne;
-    public TextView labelTextTwo;
-    public TextView labelTextThree;
+    public TextView magicalCategoryOneText;
+    public TextView magicalCategoryTwoText;
+    public TextView magicalCategoryThreeText;
     public TextView magicalCategoryFourText;
-    public TextView labelTextFour;
-    public RecyclerView listViewThree;
-    public RecyclerView listViewFour;
-    public RecyclerView edgeColorRecycler;
-    public RecyclerView listViewSix;
+    public TextView magicalCategoryFiveText;
+    public RecyclerView magicalCategoryOneList;
+    public RecyclerView magicalCategoryTwoList;
+    public RecyclerView magicalCategoryThreeList;
+    public RecyclerView magicalCategoryFourList;
     public MagicalBorderAdapter magicalCategoryThreeAdapter;
     public RecyclerView colorListView;
     public RadioButton colorRadio;
@@ -1660,7 +1660,7 @@ public class MainActivity extends AppCompatActivity {
     public ArrayList<WallpaperCategory> backgroundCategories = new ArrayList<>();
     public ArrayList<ImageItem> rail1Items = new ArrayList<>();
     public ArrayList<ImageItem> rail2Items = new ArrayList<>();
-    public ArrayList<ImageItem> viatorPool = new ArrayList<>();
+    public ArrayList<ImageItem> rail3Items = new ArrayList<>();
     public ArrayList<ImageItem> magicalItemsOne = new ArrayList<>();
     public ArrayList<ImageItem> magicalItemsTwo = new ArrayList<>();
     public ArrayList<ImageItem> magicalItemsThree = new ArrayList<>();
@@ -1787,75 +1787,75 @@ public class MainActivity extends AppCompatActivity {
         backgroundCategoryRecycler = findViewById(R.id.rvBackgroundWallpaperCategory);
         backgroundCategoryRecycler.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        natureRail = findViewById(R.id.rvRailWallpaperOne);
-        railOneRecycler = findViewById(R.id.rvRailWallpaperTwo);
-        railTwoRecycler = findViewById(R.id.rvRailWallpaperThree);
+        firstRailList = findViewById(R.id.rvRailWallpaperOne);
+        secondRailList = findViewById(R.id.rvRailWallpaperTwo);
+        thirdRailList = findViewById(R.id.rvRailWallpaperThree);
 
-        natureRail.setLayoutManager(new LinearLayoutManager(this,
+        firstRailList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
 
-        railOneRecycler.setLayoutManager(new LinearLayoutManager(this,
+        secondRailList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
 
-        railTwoRecycler.setLayoutManager(new LinearLayoutManager(this,
+        thirdRailList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
 
         backgroundCategoryAdapter = new CategoryAdapter(this, backgroundCategories);
         backgroundCategoryRecycler.setAdapter(backgroundCategoryAdapter);
 
-        cornerAdapter = new RailAdapter(this, rail1Items);
-        natureRail.setAdapter(cornerAdapter);
+        firstRailAdapter = new RailAdapter(this, rail1Items);
+        firstRailList.setAdapter(firstRailAdapter);
 
-        abstractRailAdapter = new RailAdapter(this, rail2Items);
-        railOneRecycler.setAdapter(abstractRailAdapter);
+        secondRailAdapter = new RailAdapter(this, rail2Items);
+        secondRailList.setAdapter(secondRailAdapter);
 
-        viatorAdapter = new RailAdapter(this, viatorPool);
-        railTwoRecycler.setAdapter(viatorAdapter);
+        thirdRailAdapter = new RailAdapter(this, rail3Items);
+        thirdRailList.setAdapter(thirdRailAdapter);
 
         magicalBorderCard = findViewById(R.id.cardMagicalBorderRoot);
-        labelTextOne = findViewById(R.id.txtMagicalCategoryOne);
-        labelTextTwo = findViewById(R.id.txtMagicalCategoryTwo);
-        labelTextThree = findViewById(R.id.txtMagicalCategoryThree);
+        magicalCategoryOneText = findViewById(R.id.txtMagicalCategoryOne);
+        magicalCategoryTwoText = findViewById(R.id.txtMagicalCategoryTwo);
+        magicalCategoryThreeText = findViewById(R.id.txtMagicalCategoryThree);
         magicalCategoryFourText = findViewById(R.id.txtMagicalCategoryFour);
-        labelTextFour = findViewById(R.id.txtMagicalCategoryFive);
+        magicalCategoryFiveText = findViewById(R.id.txtMagicalCategoryFive);
 
-        labelTextOne.setTypeface(labelTextOne.getTypeface(), Typeface.BOLD);
-        labelTextTwo.setTypeface(labelTextTwo.getTypeface(), Typeface.BOLD);
-        labelTextThree.setTypeface(labelTextThree.getTypeface(), Typeface.BOLD);
+        magicalCategoryOneText.setTypeface(magicalCategoryOneText.getTypeface(), Typeface.BOLD);
+        magicalCategoryTwoText.setTypeface(magicalCategoryTwoText.getTypeface(), Typeface.BOLD);
+        magicalCategoryThreeText.setTypeface(magicalCategoryThreeText.getTypeface(), Typeface.BOLD);
         magicalCategoryFourText.setTypeface(magicalCategoryFourText.getTypeface(), Typeface.BOLD);
-        labelTextFour.setTypeface(labelTextFour.getTypeface(), Typeface.BOLD);
+        magicalCategoryFiveText.setTypeface(magicalCategoryFiveText.getTypeface(), Typeface.BOLD);
 
-        listViewThree = findViewById(R.id.rvMagicalCategoryOne);
-        listViewFour = findViewById(R.id.rvMagicalCategoryTwo);
-        edgeColorRecycler = findViewById(R.id.rvMagicalCategoryThree);
-        listViewSix = findViewById(R.id.rvMagicalCategoryFour);
-        imageRecycler = findViewById(R.id.rvMagicalCategoryFive);
+        magicalCategoryOneList = findViewById(R.id.rvMagicalCategoryOne);
+        magicalCategoryTwoList = findViewById(R.id.rvMagicalCategoryTwo);
+        magicalCategoryThreeList = findViewById(R.id.rvMagicalCategoryThree);
+        magicalCategoryFourList = findViewById(R.id.rvMagicalCategoryFour);
+        magicalCategoryFiveList = findViewById(R.id.rvMagicalCategoryFive);
 
-        listViewThree.setLayoutManager(new LinearLayoutManager(this,
+        magicalCategoryOneList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        listViewFour.setLayoutManager(new LinearLayoutManager(this,
+        magicalCategoryTwoList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        edgeColorRecycler.setLayoutManager(new LinearLayoutManager(this,
+        magicalCategoryThreeList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        listViewSix.setLayoutManager(new LinearLayoutManager(this,
+        magicalCategoryFourList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        imageRecycler.setLayoutManager(new LinearLayoutManager(this,
+        magicalCategoryFiveList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
 
-        firstPanelAdapter = new MagicalBorderAdapter(this, magicalItemsOne);
-        listViewThree.setAdapter(firstPanelAdapter);
+        magicalCategoryOneAdapter = new MagicalBorderAdapter(this, magicalItemsOne);
+        magicalCategoryOneList.setAdapter(magicalCategoryOneAdapter);
 
-        glowSelector = new MagicalBorderAdapter(this, magicalItemsTwo);
-        listViewFour.setAdapter(glowSelector);
+        magicalCategoryTwoAdapter = new MagicalBorderAdapter(this, magicalItemsTwo);
+        magicalCategoryTwoList.setAdapter(magicalCategoryTwoAdapter);
 
         magicalCategoryThreeAdapter = new MagicalBorderAdapter(this, magicalItemsThree);
-        edgeColorRecycler.setAdapter(magicalCategoryThreeAdapter);
+        magicalCategoryThreeList.setAdapter(magicalCategoryThreeAdapter);
 
-        detailAdapter = new MagicalBorderAdapter(this, magicalItemsFour);
-        listViewSix.setAdapter(detailAdapter);
+        magicalCategoryFourAdapter = new MagicalBorderAdapter(this, magicalItemsFour);
+        magicalCategoryFourList.setAdapter(magicalCategoryFourAdapter);
 
-        blurSelector = new MagicalBorderAdapter(this, libraryItems);
-        imageRecycler.setAdapter(blurSelector);
+        magicalCategoryFiveAdapter = new MagicalBorderAdapter(this, libraryItems);
+        magicalCategoryFiveList.setAdapter(magicalCategoryFiveAdapter);
         getIntent();
 
         // Seven entries, with the first colour repeated at the end, so the sequence closes on the
@@ -2148,7 +2148,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Each rail indexes its own list, so an adapter and its list must stay paired. A stale
         // position throws and is only printed.
-        cornerAdapter.clickListener = new RailAdapter.OnItemClickListener() {
+        firstRailAdapter.clickListener = new RailAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
@@ -2160,7 +2160,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        abstractRailAdapter.clickListener = new RailAdapter.OnItemClickListener() {
+        secondRailAdapter.clickListener = new RailAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
@@ -2172,11 +2172,11 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        viatorAdapter.clickListener = new RailAdapter.OnItemClickListener() {
+        thirdRailAdapter.clickListener = new RailAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
-                    selectedWallpaper = viatorPool.get(position);
+                    selectedWallpaper = rail3Items.get(position);
                     handleSelection(MainActivity.this, AppConstants.ACTION_RAIL_WALLPAPER, "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2316,9 +2316,9 @@ public class MainActivity extends AppCompatActivity {
                         resetColorSelectors();
 
                         // All three rails are rebound so they redraw after the background reset.
-                        cornerAdapter.notifyDataSetChanged();
-                        abstractRailAdapter.notifyDataSetChanged();
-                        viatorAdapter.notifyDataSetChanged();
+                        firstRailAdapter.notifyDataSetChanged();
+                        secondRailAdapter.notifyDataSetChanged();
+                        thirdRailAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2328,7 +2328,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Magical-border items respond only to type 1 clicks, and only while canDownload is true.
         // Any other click type is ignored.
-        firstPanelAdapter.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
+        magicalCategoryOneAdapter.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
@@ -2344,7 +2344,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        glowSelector.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
+        magicalCategoryTwoAdapter.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
@@ -2376,7 +2376,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        detailAdapter.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
+        magicalCategoryFourAdapter.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
@@ -2392,7 +2392,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        blurSelector.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
+        magicalCategoryFiveAdapter.clickListener = new MagicalBorderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v, int type) {
                 try {
@@ -3887,7 +3887,7 @@ public class MainActivity extends AppCompatActivity {
             libraryItems.clear();
             rail1Items.clear();
             rail2Items.clear();
-            viatorPool.clear();
+            rail3Items.clear();
             presetCategories.clear();
             colorItemsOne.clear();
             colorItemsTwo.clear();
@@ -4083,11 +4083,11 @@ public class MainActivity extends AppCompatActivity {
             // run.
             try {
                 loadingProgressBar.setVisibility(View.GONE);
-                labelTextOne.setText(category1Name);
-                labelTextTwo.setText(category2Name);
-                labelTextThree.setText(category3Name);
+                magicalCategoryOneText.setText(category1Name);
+                magicalCategoryTwoText.setText(category2Name);
+                magicalCategoryThreeText.setText(category3Name);
                 magicalCategoryFourText.setText(category4Name);
-                labelTextFour.setText(category5Name);
+                magicalCategoryFiveText.setText(category5Name);
                 // Only presets and the magical-category lists are shuffled. Background categories
                 // and edge colors keep the order they have in the feed.
                 Collections.shuffle(presetCategories);
@@ -4186,7 +4186,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Parses the three rail strings of one background category. The first string fills rail1Items,
-     * the second fills rail2Items, and the third fills viatorPool.
+     * the second fills rail2Items, and the third fills rail3Items.
      */
     public class RailImagesTask extends AsyncTask<String, String, String> {
 
@@ -4212,7 +4212,7 @@ public class MainActivity extends AppCompatActivity {
             // here keeps a standalone run from appending.
             rail1Items.clear();
             rail2Items.clear();
-            viatorPool.clear();
+            rail3Items.clear();
         }
 
         public String doInBackground(String... arg0) {
@@ -4298,7 +4298,7 @@ public class MainActivity extends AppCompatActivity {
                     if (jSONObject.has("video_url")) {
                         itemImageData.videoUrl = jSONObject.getString("video_url");
                     }
-                    viatorPool.add(itemImageData);
+                    rail3Items.add(itemImageData);
                 }
 
             } catch (JSONException e) {
@@ -4311,12 +4311,12 @@ public class MainActivity extends AppCompatActivity {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             try {
-                railOneRecycler.scrollToPosition(0);
-                railTwoRecycler.scrollToPosition(0);
-                natureRail.scrollToPosition(0);
-                cornerAdapter.notifyDataSetChanged();
-                abstractRailAdapter.notifyDataSetChanged();
-                viatorAdapter.notifyDataSetChanged();
+                secondRailList.scrollToPosition(0);
+                thirdRailList.scrollToPosition(0);
+                firstRailList.scrollToPosition(0);
+                firstRailAdapter.notifyDataSetChanged();
+                secondRailAdapter.notifyDataSetChanged();
+                thirdRailAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
