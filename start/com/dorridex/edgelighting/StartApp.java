@@ -55,7 +55,7 @@ public class StartApp {
             System.out.println("splash started: " + (next == null ? "nothing" : next.getComponent().getClassName())
                     + ", splash finishing: " + splash.get().isFinishing());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            waitFor(() -> main.rail1Items.size() > 0 && main.itemBinderList.size() > 0
+            waitFor(() -> main.rail1Items.size() > 0 && main.presetWallpapers.size() > 0
                     && thumbnailShown(main, R.id.rvPresetWallpaper) && thumbnailShown(main, R.id.rvRailWallpaperOne), 20_000);
 
             print("overlay switch (swEnableOverlayApp)", ((Switch) main.findViewById(R.id.swEnableOverlayApp)).isChecked());
@@ -75,7 +75,7 @@ public class StartApp {
             for (int id : labels) {
                 print(main.getResources().getResourceEntryName(id), ((TextView) main.findViewById(id)).getText());
             }
-            print("2/3/4-colour sets", main.colorItemsOne.size() + "/" + main.colorItemsTwo.size() + "/" + main.colorItemsThree.size());
+            print("2/3/4-colour sets", main.twoColorSets.size() + "/" + main.threeColorSets.size() + "/" + main.fourColorSets.size());
 
             View root = main.getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -65,7 +65,7 @@ public class CatalogueTest {
                 + " rails " + counts(a, R.id.rvRailWallpaperOne, R.id.rvRailWallpaperTwo, R.id.rvRailWallpaperThree)
                 + " magical " + counts(a, R.id.rvMagicalCategoryOne, R.id.rvMagicalCategoryTwo,
                 R.id.rvMagicalCategoryThree, R.id.rvMagicalCategoryFour, R.id.rvMagicalCategoryFive)
-                + " colours " + counts(a, R.id.rvBorderColor) + "/" + a.colorItemsTwo.size() + "/" + a.colorItemsThree.size();
+                + " colours " + counts(a, R.id.rvBorderColor) + "/" + a.threeColorSets.size() + "/" + a.fourColorSets.size();
     }
 
     // The presets' task, the last to end with the progress bar, has run
@@ -114,15 +114,15 @@ public class CatalogueTest {
     public void missingThirdAndFourthColoursFallBack() throws Exception {
         MainActivity a = loaded();
         // 2-Colors sets have only hexcode1/2: A, B -> A, B, A, B
-        ColorItem two = a.colorItemsOne.get(0);
+        ColorItem two = a.twoColorSets.get(0);
         assertEquals(asList("#E53935", "#1E88E5", "#E53935", "#1E88E5"),
                 asList(two.colorOne, two.colorTwo, two.colorThree, two.colorFour));
         // 4c3's hexcode4 is empty: the second colour
-        assertEquals("#00ACC1", a.colorItemsThree.get(2).colorFour);
+        assertEquals("#00ACC1", a.fourColorSets.get(2).colorFour);
         // Preset p5 (Sunset) has no hexcode3: the first colour
         tapPresetCategory(a, a.presetCategories.get(0).name.equals("Sunset") ? 0 : 1);
         String third = null;
-        for (WallpaperItem item : a.itemBinderList) {
+        for (WallpaperItem item : a.presetWallpapers) {
             third = "p5".equals(item.imageId) ? item.edgeColor3 : third;
         }
         assertEquals("#EC407A", third);

@@ -132,7 +132,7 @@ public class ColorsPresetsTest {
     public void presetTapColoursThePreview() throws Exception {
         MainActivity a = loaded();
         for (int i = 0; i < 2; i++) {
-            WallpaperItem preset = a.itemBinderList.get(i);
+            WallpaperItem preset = a.presetWallpapers.get(i);
             click(list(a, R.id.rvPresetWallpaper).getChildAt(i));
             assertArrayEquals(presetColors(preset), a.edgeLightView.border.colors);
             assertDrawnRightEdge(a.edgeLightView, preset.edgeColor1);
@@ -151,7 +151,7 @@ public class ColorsPresetsTest {
                 a.edgeLightView.border.colors);
 
         live(a, MyWallpaperService.class);
-        WallpaperItem preset = a.itemBinderList.get(0);
+        WallpaperItem preset = a.presetWallpapers.get(0);
         click(list(a, R.id.rvPresetWallpaper).getChildAt(0));
         tapContinue("Do you want to deactivate Edge Lighting and enable Preset ?");
         assertArrayEquals(presetColors(preset), a.edgeLightView.border.colors);

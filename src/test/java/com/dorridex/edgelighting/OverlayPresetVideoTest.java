@@ -53,7 +53,7 @@ public class OverlayPresetVideoTest {
 
     private MainActivity openMain() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the catalogue", () -> main.itemBinderList.size() > 0 && main.colorItemsOne.size() > 1);
+        waitFor("the catalogue", () -> main.presetWallpapers.size() > 0 && main.twoColorSets.size() > 1);
         return main;
     }
 
@@ -85,7 +85,7 @@ public class OverlayPresetVideoTest {
 
         // A tap in the 2-colour grid stores the set and broadcasts "Color"
         int[] before = overlay.border.colors.clone();
-        ColorItem picked = main.colorItemsOne.get(1);
+        ColorItem picked = main.twoColorSets.get(1);
         tap(main, R.id.rvBorderColor, 1);
         waitFor("the broadcast", () -> !Arrays.equals(before, overlay.border.colors));
         // Read back in the stored order color4 (= colour two), color1 (= colour one), ...
@@ -104,7 +104,7 @@ public class OverlayPresetVideoTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SET_WALLPAPER_COMPONENT");
         MainActivity main = openMain();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
-        WallpaperItem preset = main.itemBinderList.get(0);
+        WallpaperItem preset = main.presetWallpapers.get(0);
         File video = new File(AppConstants.DOWNLOAD_DIR, preset.videoUrl.substring(preset.videoUrl.lastIndexOf('/') + 1));
         video.delete();
         tap(main, R.id.rvPresetWallpaper, 0);
@@ -136,9 +136,9 @@ public class OverlayPresetVideoTest {
 
         // A tap on the selected preset (type 2) turns it off
         shadowOf(Looper.getMainLooper()).idle();
-        tap(main, R.id.rvPresetWallpaper, main.itemBinderList.indexOf(preset));
+        tap(main, R.id.rvPresetWallpaper, main.presetWallpapers.indexOf(preset));
         assertEquals("test.action.stop", shadowOf(app).getNextStoppedService().getAction());
-        assertFalse(main.colorAdapter.helper.isSelected(preset.videoUrl));
+        assertFalse(main.presetWallpaperAdapter.helper.isSelected(preset.videoUrl));
     }
 
     private static void refuseOverlay(MainActivity main, int requestCode) {

@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity {
     public String borderColorSix = "#EB1111";
     public String borderColorFour = "#11EB37";
 
-    public ArrayList<ColorItem> colorItemsOne = new ArrayList<>();
-    public ArrayList<ColorItem> colorItemsTwo = new ArrayList<>();
-    public ArrayList<ColorItem> colorItemsThree = new ArrayList<>();
+    public ArrayList<ColorItem> twoColorSets = new ArrayList<>();
+    public ArrayList<ColorItem> threeColorSets = new ArrayList<>();
+    public ArrayList<ColorItem> fourColorSets = new ArrayList<>();
     public ArrayList<PresetCategory> presetCategories = new ArrayList<>();
     public ArrayList<WallpaperItem> presetItems = new ArrayList<>();
     public ArrayList<WallpaperCategory> wallpaperCategories = new ArrayList<>();
@@ -716,13 +716,13 @@ public class MainActivity extends AppCompatActivity {
 
     public RailAdapter natureRailAdapter;
     public RailAdapter secondRailAdapter;
-    public WallpaperAdapter colorAdapter;
+    public WallpaperAdapter presetWallpaperAdapter;
     public MagicalBorderAdapter magicalCategoryOneAdapter;
     public MagicalBorderAdapter magicalCategoryTwoAdapter;
     public MagicalBorderAdapter colorPanelAdapter;
     public MagicalBorderAdapter magicalCategoryFourAdapter;
     public MagicalBorderAdapter magicalCategoryFiveAdapter;
-    public BorderColorAdapter borderUpdater;
+    public BorderColorAdapter borderColorGridAdapter;
     public RailAdapter firstRailAdapter;
     public SeekBar sizeBar;
     public String colorTwoValue = "";
@@ -974,12 +974,12 @@ public class MainActivity extends AppCompatActivity {
         firstRailAdapter.helper.refresh();
         secondRailAdapter.helper.refresh();
         thirdRailAdapter.helper.refresh();
-        colorAdapter.helper.refresh();
+        presetWallpaperAdapter.helper.refresh();
     }
 
     /**
      * Refreshes only the five MagicalBorderAdapter selectors, leaving the three rail adapters
-     * and colorAdapter untouched.
+     * and presetWallpaperAdapter untouched.
      */
     public final void resetColorSelectors(){
         magicalCategoryOneAdapter.helper.refresh();
@@ -1081,7 +1081,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             edgeLightView.setColors(borderColors);
             networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", selectedColorSet.url);
-            borderUpdater.helper.refresh();
+            borderColorGridAdapter.helper.refresh();
             // Same gate as in applyBorderType, with the extra marked "Color" instead.
             if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
                 String windowAction = AppConstants.windowAction;
@@ -1494,7 +1494,7 @@ public class MainActivity extends AppCompatActivity {
                         if (selectedColorSet != null) {
                             Log.e("MeckColor11", selectedColorSet.imageId + "_" + selectedColorSet.url + "_");
                             networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", selectedColorSet.url);
-                            borderUpdater.notifyDataSetChanged();
+                            borderColorGridAdapter.notifyDataSetChanged();
                         } else {
                             Log.e("MeckColor 22", "borderColorModel is null_");
                         }
@@ -1527,7 +1527,7 @@ public class MainActivity extends AppCompatActivity {
                             stopMyWallpaperService();
                             presetSwitch.setChecked(false);
                             resetColorSelectors();
-                            colorAdapter.notifyDataSetChanged();
+                            presetWallpaperAdapter.notifyDataSetChanged();
                         } else {
                             // A live wallpaper from another package or service returns here, so
                             // updateApplyState does not run.
@@ -1538,7 +1538,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", selectedPreset.videoUrl);
                             networkHelper.putString("SELECTED_VIDEO_FROM_MAGICAL_URL", "");
-                            colorAdapter.notifyDataSetChanged();
+                            presetWallpaperAdapter.notifyDataSetChanged();
                             resetColorSelectors();
                             presetSwitch.setChecked(true);
                         }
@@ -1607,7 +1607,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static Switch defaultSwitch;
     public String backgroundColor;
-    public EdgeColorAdapter categoryAdapter;
+    public EdgeColorAdapter presetCategoryAdapter;
     public RecyclerView backgroundCategoryRecycler;
     public String backgroundLink;
     public RecyclerView firstRailList;
@@ -1633,10 +1633,10 @@ public class MainActivity extends AppCompatActivity {
     public RecyclerView magicalCategoryThreeList;
     public RecyclerView magicalCategoryFourList;
     public MagicalBorderAdapter magicalCategoryThreeAdapter;
-    public RecyclerView colorListView;
-    public RadioButton colorRadio;
-    public RadioButton colorThreeRadio;
-    public RadioButton colorFourRadio;
+    public RecyclerView borderColorGrid;
+    public RadioButton twoColorsRadio;
+    public RadioButton threeColorsRadio;
+    public RadioButton fourColorsRadio;
     public int background;
     public boolean isBusy;
     public LinearLayout cropRootLayout;
@@ -1645,9 +1645,9 @@ public class MainActivity extends AppCompatActivity {
     public Switch backgroundImageSwitch;
     public SeekBar speedBar;
     public SeekBar radiusTopSeekBar;
-    public RecyclerView listViewOne;
+    public RecyclerView presetWallpaperList;
     public int[] colors;
-    public RecyclerView listViewTwo;
+    public RecyclerView presetCategoryList;
     public boolean notchChecked = true;
     public String pendingValue = "";
     public String currentSource = "";
@@ -1656,7 +1656,7 @@ public class MainActivity extends AppCompatActivity {
     public String defaultColorHex1 = "#EB11DA";
     public String defaultColorFour = "#11D6EB";
     public String defaultColorFive = "#EB1111";
-    public ArrayList<WallpaperItem> itemBinderList = new ArrayList<>();
+    public ArrayList<WallpaperItem> presetWallpapers = new ArrayList<>();
     public ArrayList<WallpaperCategory> backgroundCategories = new ArrayList<>();
     public ArrayList<ImageItem> rail1Items = new ArrayList<>();
     public ArrayList<ImageItem> rail2Items = new ArrayList<>();
@@ -1751,34 +1751,34 @@ public class MainActivity extends AppCompatActivity {
         notchTopRadiusSeekBar = findViewById(R.id.sbNotchRadiusTop);
         notchBottomRadiusSeekBar = findViewById(R.id.sbNotchRadiusBottom);
 
-        colorListView = findViewById(R.id.rvBorderColor);
+        borderColorGrid = findViewById(R.id.rvBorderColor);
         // Border colours are shown three per row.
-        colorListView.setLayoutManager(new GridLayoutManager(this, 3));
-        // The initial adapter is paired with colorItemsOne and COLOR_TYPE_TWO to match colorRadio,
+        borderColorGrid.setLayoutManager(new GridLayoutManager(this, 3));
+        // The initial adapter is paired with twoColorSets and COLOR_TYPE_TWO to match twoColorsRadio,
         // which is the radio checked by default below.
-        borderUpdater = new BorderColorAdapter(this, colorItemsOne, AppConstants.COLOR_TYPE_TWO);
-        colorListView.setAdapter(borderUpdater);
+        borderColorGridAdapter = new BorderColorAdapter(this, twoColorSets, AppConstants.COLOR_TYPE_TWO);
+        borderColorGrid.setAdapter(borderColorGridAdapter);
 
-        colorRadio = findViewById(R.id.rbSelectColorTwo);
-        colorThreeRadio = findViewById(R.id.rbSelectColorThree);
-        colorFourRadio = findViewById(R.id.rbSelectColorFour);
+        twoColorsRadio = findViewById(R.id.rbSelectColorTwo);
+        threeColorsRadio = findViewById(R.id.rbSelectColorThree);
+        fourColorsRadio = findViewById(R.id.rbSelectColorFour);
         // These are checked before any listener is attached, so the radio handlers further down do
         // not run for this initial state.
-        colorRadio.setChecked(true);
-        colorThreeRadio.setChecked(false);
-        colorFourRadio.setChecked(false);
+        twoColorsRadio.setChecked(true);
+        threeColorsRadio.setChecked(false);
+        fourColorsRadio.setChecked(false);
 
-        listViewOne = findViewById(R.id.rvPresetWallpaper);
-        listViewOne.setLayoutManager(new LinearLayoutManager(
+        presetWallpaperList = findViewById(R.id.rvPresetWallpaper);
+        presetWallpaperList.setLayoutManager(new LinearLayoutManager(
                 MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        colorAdapter = new WallpaperAdapter(this, itemBinderList);
-        listViewOne.setAdapter(colorAdapter);
+        presetWallpaperAdapter = new WallpaperAdapter(this, presetWallpapers);
+        presetWallpaperList.setAdapter(presetWallpaperAdapter);
 
-        listViewTwo = findViewById(R.id.rvPresetWallpaperCategory);
-        listViewTwo.setLayoutManager(new LinearLayoutManager(
+        presetCategoryList = findViewById(R.id.rvPresetWallpaperCategory);
+        presetCategoryList.setLayoutManager(new LinearLayoutManager(
                 MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        categoryAdapter = new EdgeColorAdapter(MainActivity.this, presetCategories);
-        listViewTwo.setAdapter(categoryAdapter);
+        presetCategoryAdapter = new EdgeColorAdapter(MainActivity.this, presetCategories);
+        presetCategoryList.setAdapter(presetCategoryAdapter);
 
         bottomBarLayout = findViewById(R.id.lvCropRoot);
         cropImageView = findViewById(R.id.cromImageView);
@@ -2408,18 +2408,18 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        categoryAdapter.clickListener = new EdgeColorAdapter.OnCategoryClickListener() {};
+        presetCategoryAdapter.clickListener = new EdgeColorAdapter.OnCategoryClickListener() {};
 
         backgroundCategoryAdapter.clickListener = new CategoryAdapter.OnCategoryClickListener() {};
 
         // The preset's three colours are copied into the six default colour fields in the pattern
         // one, two, three, one, two, three. This happens before the type check, so both click
         // types overwrite them.
-        colorAdapter.clickListener = new WallpaperAdapter.OnItemClickListener() {
+        presetWallpaperAdapter.clickListener = new WallpaperAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, int type) {
                 try {
-                    selectedPreset = itemBinderList.get(position);
+                    selectedPreset = presetWallpapers.get(position);
                     currentSource = selectedItemPath = selectedPreset.videoUrl;
                     currentAction = AppConstants.FEATURE_PRESET;
                     borderColorOne = selectedPreset.edgeColor1;
@@ -2463,7 +2463,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // The preset is off, so the list no longer marks it (the next tap is type 1)
                         networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
-                        colorAdapter.notifyDataSetChanged();
+                        presetWallpaperAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2474,22 +2474,22 @@ public class MainActivity extends AppCompatActivity {
         // Each radio installs a new adapter over its own list and colour type, and then attaches a
         // click listener to that new instance. Unchecking, which happens when another radio takes
         // over, does nothing.
-        colorRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        twoColorsRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     try {
-                        borderUpdater = new BorderColorAdapter(MainActivity.this, colorItemsOne, AppConstants.COLOR_TYPE_TWO);
-                        colorListView.setAdapter(borderUpdater);
+                        borderColorGridAdapter = new BorderColorAdapter(MainActivity.this, twoColorSets, AppConstants.COLOR_TYPE_TWO);
+                        borderColorGrid.setAdapter(borderColorGridAdapter);
 
-                        borderUpdater.clickListener = new BorderColorAdapter.OnItemClickListener() {
+                        borderColorGridAdapter.clickListener = new BorderColorAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position, View view, int type) {
                                 if (type == 1) {
                                     // The picked colour comes from the list that matches this
                                     // radio. Using another list would pick the wrong colour for
                                     // the same position.
-                                    selectedColorSet = colorItemsOne.get(position);
+                                    selectedColorSet = twoColorSets.get(position);
                                     handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                                 }
                             }
@@ -2501,19 +2501,19 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        colorThreeRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        threeColorsRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     try {
-                        borderUpdater = new BorderColorAdapter(MainActivity.this, colorItemsTwo, AppConstants.COLOR_TYPE_THREE);
-                        colorListView.setAdapter(borderUpdater);
+                        borderColorGridAdapter = new BorderColorAdapter(MainActivity.this, threeColorSets, AppConstants.COLOR_TYPE_THREE);
+                        borderColorGrid.setAdapter(borderColorGridAdapter);
 
-                        borderUpdater.clickListener = new BorderColorAdapter.OnItemClickListener() {
+                        borderColorGridAdapter.clickListener = new BorderColorAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position, View view, int type) {
                                 if (type == 1) {
-                                    selectedColorSet = colorItemsTwo.get(position);
+                                    selectedColorSet = threeColorSets.get(position);
                                     handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                                 }
                             }
@@ -2525,19 +2525,19 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        colorFourRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        fourColorsRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     try {
-                        borderUpdater = new BorderColorAdapter(MainActivity.this, colorItemsThree, AppConstants.COLOR_TYPE_FOUR);
-                        colorListView.setAdapter(borderUpdater);
+                        borderColorGridAdapter = new BorderColorAdapter(MainActivity.this, fourColorSets, AppConstants.COLOR_TYPE_FOUR);
+                        borderColorGrid.setAdapter(borderColorGridAdapter);
 
-                        borderUpdater.clickListener = new BorderColorAdapter.OnItemClickListener() {
+                        borderColorGridAdapter.clickListener = new BorderColorAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position, View view, int type) {
                                 if (type == 1) {
-                                    selectedColorSet = colorItemsThree.get(position);
+                                    selectedColorSet = fourColorSets.get(position);
                                     handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                                 }
                             }
@@ -2549,15 +2549,15 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // colorRadio was checked before its listener existed, so its handler never built a
-        // listener for the first adapter. This one gives the initial colorItemsOne grid the same
+        // twoColorsRadio was checked before its listener existed, so its handler never built a
+        // listener for the first adapter. This one gives the initial twoColorSets grid the same
         // click handling.
-        borderUpdater.clickListener = new BorderColorAdapter.OnItemClickListener() {
+        borderColorGridAdapter.clickListener = new BorderColorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, int type) {
                 if (type == 1) {
                     try {
-                        selectedColorSet = colorItemsOne.get(position);
+                        selectedColorSet = twoColorSets.get(position);
                         handleSelection(MainActivity.this, AppConstants.ACTION_BORDER_COLOR, "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3317,7 +3317,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
 
                         networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
-                        colorAdapter.helper.refresh();
+                        presetWallpaperAdapter.helper.refresh();
                         wallpaperManager.clear();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -3376,7 +3376,7 @@ public class MainActivity extends AppCompatActivity {
                         try {
 
                             networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
-                            colorAdapter.helper.refresh();
+                            presetWallpaperAdapter.helper.refresh();
                             wallpaperManager.clear();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3790,7 +3790,7 @@ public class MainActivity extends AppCompatActivity {
     public String jsonUrl = "", facebookPlacementId = "";
 
     /**
-     * Parses one preset's wallpaper list, given as a JSON array string, into itemBinderList and
+     * Parses one preset's wallpaper list, given as a JSON array string, into presetWallpapers and
      * shows it in shuffled order.
      */
     public class ColorWallpaperTask extends AsyncTask<String, String, String> {
@@ -3807,7 +3807,7 @@ public class MainActivity extends AppCompatActivity {
             loadingProgressBar.setVisibility(View.VISIBLE);
             // Cleared before the background parse, so the adapter never shows the previous
             // preset's items mixed with new ones.
-            itemBinderList.clear();
+            presetWallpapers.clear();
 
         }
 
@@ -3844,7 +3844,7 @@ public class MainActivity extends AppCompatActivity {
                         itemBinder.edgeColor3 = jsonObject.getString("edgecolor_hexcode3");
                     else
                         itemBinder.edgeColor3 = jsonObject.getString("edgecolor_hexcode1");
-                    itemBinderList.add(itemBinder);
+                    presetWallpapers.add(itemBinder);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -3858,9 +3858,9 @@ public class MainActivity extends AppCompatActivity {
             try {
                 loadingProgressBar.setVisibility(View.GONE);
                 // Shuffled on every load, so the order differs each time the same preset is shown.
-                Collections.shuffle(itemBinderList);
-                colorAdapter.notifyDataSetChanged();
-                listViewOne.scrollToPosition(0);
+                Collections.shuffle(presetWallpapers);
+                presetWallpaperAdapter.notifyDataSetChanged();
+                presetWallpaperList.scrollToPosition(0);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3889,9 +3889,9 @@ public class MainActivity extends AppCompatActivity {
             rail2Items.clear();
             rail3Items.clear();
             presetCategories.clear();
-            colorItemsOne.clear();
-            colorItemsTwo.clear();
-            colorItemsThree.clear();
+            twoColorSets.clear();
+            threeColorSets.clear();
+            fourColorSets.clear();
             backgroundCategories.clear();
 
             loadingProgressBar.setVisibility(View.VISIBLE);
@@ -4057,11 +4057,11 @@ public class MainActivity extends AppCompatActivity {
                             // The target list is chosen by the category name. Entries from a
                             // category with any other name are parsed but not kept.
                             if (edgeColors.getString("Name").equals("2-Colors")) {
-                                colorItemsOne.add(itemColors);
+                                twoColorSets.add(itemColors);
                             } else if (edgeColors.getString("Name").equals("3-Colors")) {
-                                colorItemsTwo.add(itemColors);
+                                threeColorSets.add(itemColors);
                             } else if (edgeColors.getString("Name").equals("4-Colors")) {
-                                colorItemsThree.add(itemColors);
+                                fourColorSets.add(itemColors);
                             }
 
                         }
@@ -4098,8 +4098,8 @@ public class MainActivity extends AppCompatActivity {
                 Collections.shuffle(libraryItems);
                 backgroundCategoryAdapter.notifyDataSetChanged();
                 resetColorSelectors();
-                categoryAdapter.notifyDataSetChanged();
-                borderUpdater.notifyDataSetChanged();
+                presetCategoryAdapter.notifyDataSetChanged();
+                borderColorGridAdapter.notifyDataSetChanged();
                 // This restores the full opacity that ConfigLoadTask sets to 0.3 while jsonUrl is
                 // still empty.
                 bannerCard.setAlpha(1f);
