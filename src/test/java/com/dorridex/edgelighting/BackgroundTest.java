@@ -154,7 +154,7 @@ public class BackgroundTest {
         assertEquals(100, background.getHeight());
         assertEquals(100 * MainActivity.screenWidth / MainActivity.screenHeight, background.getWidth());
         assertShows(0x00FF00);
-        assertEquals(View.GONE, activity.bottomBarLayout.getVisibility());
+        assertEquals(View.GONE, activity.cropLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.controlLayout.getVisibility());
     }
 

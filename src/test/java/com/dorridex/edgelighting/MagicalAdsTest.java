@@ -117,7 +117,7 @@ public class MagicalAdsTest {
         assertEquals("Something went wrong, Try again", ShadowToast.getTextOfLatestToast());
         assertFalse(file.exists());
         assertTrue(activity.canDownload);
-        assertTrue(activity.applyButton.isEnabled());
+        assertTrue(activity.magicalBorderTab.isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
@@ -147,8 +147,8 @@ public class MagicalAdsTest {
         assertFalse(activity.interstitialAd.isAdLoaded());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        activity.applyButton.setEnabled(false);
-        activity.applyButtonLayout.setEnabled(false);
+        activity.magicalBorderTab.setEnabled(false);
+        activity.borderTypeTwentySevenOptionLayout.setEnabled(false);
         MainActivity.showAdLoadingDialog(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -160,8 +160,8 @@ public class MagicalAdsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(dialog.isShowing());
-        assertTrue(activity.applyButton.isEnabled());
-        assertTrue(activity.applyButtonLayout.isEnabled());
+        assertTrue(activity.magicalBorderTab.isEnabled());
+        assertTrue(activity.borderTypeTwentySevenOptionLayout.isEnabled());
         assertNull("no ad is shown", shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.interstitialAd.isAdLoaded());
     }

@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
     public int notchTopValue;
     public SeekBar notchHeightSeekBar;
     public RecyclerView thirdRailList;
-    public RelativeLayout adContainer;
+    public RelativeLayout liveWallpaperHelpRow;
     public int notchRadiusTopValue;
     public CircularProgressBar loadingProgressBar;
     public RecyclerView railThreeRecycler;
@@ -208,16 +208,16 @@ public class MainActivity extends AppCompatActivity {
     public TextView infoText;
     public CustomImage customImage;
     public LinearLayout standardOptionsPanel;
-    public View dividerViewOne;
+    public View edgeLightingTabLine;
     public RelativeLayout mainLayout;
     public NestedScrollView contentScroll;
-    public View dividerViewTwo;
+    public View magicalBorderTabLine;
     public ImageView previewImage;
-    public RelativeLayout applyButton;
+    public RelativeLayout magicalBorderTab;
     public RelativeLayout borderTypeOneLayout;
-    public RelativeLayout applyButtonLayout;
+    public RelativeLayout borderTypeTwentySevenOptionLayout;
     public RelativeLayout borderTypeTwoLayout;
-    public RelativeLayout downloadLayout;
+    public RelativeLayout edgeLightingTab;
     public RelativeLayout borderTypeThreeLayout;
     public RelativeLayout borderTypeFourLayout;
     /**
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
      * file is downloaded again.
      */
     public int minValidFileSize;
-    public CardView bannerCard;
+    public CardView edgeLightingCard;
     public RelativeLayout borderTypeFiveLayout;
     public TextView categoryTitleOne;
     public RelativeLayout borderTypeSixLayout;
@@ -381,13 +381,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Re-enables the apply controls first, so they are usable again even when no ad is ready. The
+     * First re-enables the controls that a download disables, so they work again even when no ad is ready. The
      * ad is shown only if it is loaded and not invalidated.
      */
     public static void showInterstitialAd(MainActivity activity) {
         try {
-            activity.applyButton.setEnabled(true);
-            activity.applyButtonLayout.setEnabled(true);
+            activity.magicalBorderTab.setEnabled(true);
+            activity.borderTypeTwentySevenOptionLayout.setEnabled(true);
             if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded()
                     && !activity.interstitialAd.isAdInvalidated() && activity.interstitialAd != null
                     && activity.interstitialAd.isAdLoaded()) {
@@ -688,11 +688,11 @@ public class MainActivity extends AppCompatActivity {
                         setPresetsWallpaper();
                     }
                 } else {
-                    // While the download runs, the apply controls stay disabled and canDownload is
-                    // false. showInterstitialAd enables the controls again.
-                    downloadLayout2.setVisibility(View.VISIBLE);
-                    applyButton.setEnabled(false);
-                    applyButtonLayout.setEnabled(false);
+                    // While the download runs, the magical-border tab and the last border option stay
+                    // disabled and canDownload is false. showInterstitialAd enables them again.
+                    downloadPanel.setVisibility(View.VISIBLE);
+                    magicalBorderTab.setEnabled(false);
+                    borderTypeTwentySevenOptionLayout.setEnabled(false);
                     canDownload = false;
                     new ContentLengthTask().execute(new String[0]);
                 }
@@ -767,7 +767,7 @@ public class MainActivity extends AppCompatActivity {
         borderTypeTwentyFourLayout.setBackgroundResource(R.drawable.bg_unselected_white);
         borderTypeTwentyFiveLayout.setBackgroundResource(R.drawable.bg_unselected_white);
         borderTypeTwentySixLayout.setBackgroundResource(R.drawable.bg_unselected_white);
-        applyButtonLayout.setBackgroundResource(R.drawable.bg_unselected_white);
+        borderTypeTwentySevenOptionLayout.setBackgroundResource(R.drawable.bg_unselected_white);
         RelativeLayout selectedLayout;
         int backgroundResource;
         // pendingAction must be non-null, since every branch calls equals on it. There is no
@@ -851,8 +851,7 @@ public class MainActivity extends AppCompatActivity {
             selectedLayout = borderTypeTwentySixLayout;
             backgroundResource = R.drawable.bg_selected_white;
         } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYSEVEN")) {
-            // TWENTYSEVEN highlights applyButtonLayout rather than a border option layout.
-            selectedLayout = applyButtonLayout;
+            selectedLayout = borderTypeTwentySevenOptionLayout;
             backgroundResource = R.drawable.bg_selected_white;
         } else {
             // Unknown type: no option is highlighted
@@ -882,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
             borderTypeTwentyFourLayout.setBackgroundResource(R.drawable.bg_unselected_white);
             borderTypeTwentyFiveLayout.setBackgroundResource(R.drawable.bg_unselected_white);
             borderTypeTwentySixLayout.setBackgroundResource(R.drawable.bg_unselected_white);
-            selectedLayout = applyButtonLayout;
+            selectedLayout = borderTypeTwentySevenOptionLayout;
             backgroundResource = R.drawable.bg_unselected_white;
         }
         selectedLayout.setBackgroundResource(backgroundResource);
@@ -1123,7 +1122,7 @@ public class MainActivity extends AppCompatActivity {
     public AlertDialog confirmDialog;
     public BorderColorAdapter borderColorAdapter;
     public AlertDialog exitDialog;
-    public LinearLayout bottomBarLayout;
+    public LinearLayout cropLayout;
     public Switch overlaySwitch;
     public Switch liveWallpaperSwitch;
     public TextView cropDoneText;
@@ -1425,7 +1424,7 @@ public class MainActivity extends AppCompatActivity {
                         final Uri imageUri = data.getData();
                         // A null data or URI throws on the line above. The outer catch then ends
                         // handling before the crop view is touched.
-                        bottomBarLayout.setVisibility(View.VISIBLE);
+                        cropLayout.setVisibility(View.VISIBLE);
                         cropImageView.setShowCropOverlay(true);
                         cropImageView.setAspectRatio(screenWidth, screenHeight);
                         // The crop box is locked to the screen's aspect ratio.
@@ -1442,7 +1441,7 @@ public class MainActivity extends AppCompatActivity {
                                 Bitmap bitmap = (Bitmap) resource;
                                 cropImageView.setImageBitmap(bitmap);
                                 try {
-                                    bottomBarLayout.setVisibility(View.VISIBLE);
+                                    cropLayout.setVisibility(View.VISIBLE);
                                     controlLayout.setVisibility(View.GONE);
                                     cropDoneText.setOnClickListener(new CropApplyClickListener(MainActivity.this, imageUri));
                                 } catch (Exception e) {
@@ -1618,11 +1617,11 @@ public class MainActivity extends AppCompatActivity {
     public int size;
     public RailAdapter thirdRailAdapter;
     public TextView privacyPolicyText;
-    public LinearLayout bottomLinearLayout;
+    public LinearLayout selectFromGalleryLayout;
     public ImageItem selectedWallpaper;
     public ImageView presetsInfoIcon;
     public RelativeLayout borderTypeDefaultLayout;
-    public RelativeLayout downloadLayout2;
+    public RelativeLayout downloadPanel;
     public TextView magicalCategoryOneText;
     public TextView magicalCategoryTwoText;
     public TextView magicalCategoryThreeText;
@@ -1684,23 +1683,20 @@ public class MainActivity extends AppCompatActivity {
         networkHelper = new MessageHelper(this);
         wallpaperManager = WallpaperManager.getInstance(this);
         backgroundImageSwitch = findViewById(R.id.swBackgroundImageStatus);
-        // The field names here do not follow the layout ids. adContainer is the "live wallpaper
-        // not working" row, downloadLayout is the edge-lighting tab and applyButton is the
-        // magical-border tab.
-        adContainer = findViewById(R.id.relLiveWallpaperNotWorking);
-        dividerViewOne = findViewById(R.id.viewEdgeLightingLines);
-        dividerViewTwo = findViewById(R.id.viewmagical_borderLines);
-        downloadLayout = findViewById(R.id.relEdgeLightingRoot);
-        applyButton = findViewById(R.id.relMagicalBorderRoot);
-        downloadLayout2 = findViewById(R.id.relDownloadView);
+        liveWallpaperHelpRow = findViewById(R.id.relLiveWallpaperNotWorking);
+        edgeLightingTabLine = findViewById(R.id.viewEdgeLightingLines);
+        magicalBorderTabLine = findViewById(R.id.viewmagical_borderLines);
+        edgeLightingTab = findViewById(R.id.relEdgeLightingRoot);
+        magicalBorderTab = findViewById(R.id.relMagicalBorderRoot);
+        downloadPanel = findViewById(R.id.relDownloadView);
         progressIndicator = findViewById(R.id.video_download_progress);
         adsShowingText = findViewById(R.id.txtAdsShowingText);
         RelativeLayout downloadLayout4 = findViewById(R.id.relDownloadProgress);
         privacyPolicyText = findViewById(R.id.txtPrivacyPolicy);
         rateUsText = findViewById(R.id.txtRateUs);
-        bannerCard = findViewById(R.id.cardEnableWallpaperRoot);
+        edgeLightingCard = findViewById(R.id.cardEnableWallpaperRoot);
         TextView chooseFromGalleryText = findViewById(R.id.txtChooseFromGallery);
-        bottomLinearLayout = findViewById(R.id.lvSelectFromGallery);
+        selectFromGalleryLayout = findViewById(R.id.lvSelectFromGallery);
         loadingProgressBar = findViewById(R.id.circularProgressBar);
         enableWallpaperSwitch = liveWallpaperSwitch = edgeLightSwitch = findViewById(R.id.swEnableWallpaper);
         customImage = findViewById(R.id.imgBackground);
@@ -1735,7 +1731,7 @@ public class MainActivity extends AppCompatActivity {
         borderTypeTwentyFourLayout = findViewById(R.id.relBorderTypeOptionsTwentyFour);
         borderTypeTwentyFiveLayout = findViewById(R.id.relBorderTypeOptionsTwentyFive);
         borderTypeTwentySixLayout = findViewById(R.id.relBorderTypeOptionsTwentySix);
-        applyButtonLayout = findViewById(R.id.relBorderTypeOptionsTwentySeven);
+        borderTypeTwentySevenOptionLayout = findViewById(R.id.relBorderTypeOptionsTwentySeven);
         edgeLightView = findViewById(R.id.elvColorLight);
         speedBar = findViewById(R.id.sbSpeed);
         sizeBar = findViewById(R.id.sbSize);
@@ -1780,7 +1776,7 @@ public class MainActivity extends AppCompatActivity {
         presetCategoryAdapter = new EdgeColorAdapter(MainActivity.this, presetCategories);
         presetCategoryList.setAdapter(presetCategoryAdapter);
 
-        bottomBarLayout = findViewById(R.id.lvCropRoot);
+        cropLayout = findViewById(R.id.lvCropRoot);
         cropImageView = findViewById(R.id.cromImageView);
         cropDoneText = findViewById(R.id.txtCropImage);
 
@@ -2087,7 +2083,7 @@ public class MainActivity extends AppCompatActivity {
 
         borderTypeTwentySixLayout.setOnClickListener(new BorderTypeTwentySixListener(this));
 
-        applyButtonLayout.setOnClickListener(new BorderTypeTwentySevenListener(this));
+        borderTypeTwentySevenOptionLayout.setOnClickListener(new BorderTypeTwentySevenListener(this));
 
         // If inflating the popup throws, exitDialog stays null and the exit buttons get no
         // listeners.
@@ -2184,23 +2180,23 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        bottomLinearLayout.setOnClickListener(v -> {
+        selectFromGalleryLayout.setOnClickListener(v -> {
             handleSelection(MainActivity.this, AppConstants.ACTION_GALLERY, "");
         });
 
-        downloadLayout.setOnClickListener(v -> {
+        edgeLightingTab.setOnClickListener(v -> {
             showSelectedTab();
         });
 
         // magicalItemsOne having items is taken as the sign that the loaded data has arrived.
         // Until then the tab stays hidden and a toast is shown.
-        applyButton.setOnClickListener(v -> {
+        magicalBorderTab.setOnClickListener(v -> {
             try {
                 if (magicalItemsOne.size() > 0) {
-                    dividerViewOne.setBackground(getResources().getDrawable(R.drawable.bg_unselected));
-                    dividerViewTwo.setBackground(getResources().getDrawable(R.drawable.bg_selected));
+                    edgeLightingTabLine.setBackground(getResources().getDrawable(R.drawable.bg_unselected));
+                    magicalBorderTabLine.setBackground(getResources().getDrawable(R.drawable.bg_selected));
                     contentScroll.setVisibility(View.GONE);
-                    bannerCard.setVisibility(View.GONE);
+                    edgeLightingCard.setVisibility(View.GONE);
                     magicalBorderCard.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(networkHelper.context, "Please wait while data is loading", Toast.LENGTH_SHORT).show();
@@ -2566,7 +2562,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        adContainer.setOnClickListener(v -> {
+        liveWallpaperHelpRow.setOnClickListener(v -> {
             // The "live wallpaper not working" row opens the instructions screen with a slide
             // transition.
             Intent in = new Intent(MainActivity.this, InstructionActivity.class);
@@ -2875,7 +2871,7 @@ public class MainActivity extends AppCompatActivity {
     public final void showSuccessPopup() {
         try {
             magicalBorderCard.setAlpha(0.3f);
-            bannerCard.setAlpha(0.3f);
+            edgeLightingCard.setAlpha(0.3f);
             contentScroll.setAlpha(0.3f);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -3222,10 +3218,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showSelectedTab() {
-        dividerViewOne.setBackground(getResources().getDrawable(R.drawable.bg_selected));
-        dividerViewTwo.setBackground(getResources().getDrawable(R.drawable.bg_unselected));
+        edgeLightingTabLine.setBackground(getResources().getDrawable(R.drawable.bg_selected));
+        magicalBorderTabLine.setBackground(getResources().getDrawable(R.drawable.bg_unselected));
         contentScroll.setVisibility(View.VISIBLE);
-        bannerCard.setVisibility(View.VISIBLE);
+        edgeLightingCard.setVisibility(View.VISIBLE);
         magicalBorderCard.setVisibility(View.GONE);
 
     }
@@ -3561,9 +3557,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Runs on the UI thread. The action layouts and canDownload are restored whether
                 // or not the download succeeded.
-                downloadLayout2.setVisibility(View.GONE);
-                applyButton.setEnabled(true);
-                applyButtonLayout.setEnabled(true);
+                downloadPanel.setVisibility(View.GONE);
+                magicalBorderTab.setEnabled(true);
+                borderTypeTwentySevenOptionLayout.setEnabled(true);
                 canDownload = true;
                 if (downloadSucceeded) {
                     Log.e("AAAA111", currentAction + "_");
@@ -4102,7 +4098,7 @@ public class MainActivity extends AppCompatActivity {
                 borderColorGridAdapter.notifyDataSetChanged();
                 // This restores the full opacity that ConfigLoadTask sets to 0.3 while jsonUrl is
                 // still empty.
-                bannerCard.setAlpha(1f);
+                edgeLightingCard.setAlpha(1f);
                 contentScroll.setAlpha(1f);
 
                 // presetCategories was shuffled above, so the first wallpaper list loaded is a
@@ -4148,7 +4144,7 @@ public class MainActivity extends AppCompatActivity {
                 // and, while the network is available, another ConfigLoadTask is started. That
                 // repeats until a non-empty value comes back.
                 if (jsonUrl.isEmpty()) {
-                    bannerCard.setAlpha(0.3f);
+                    edgeLightingCard.setAlpha(0.3f);
                     contentScroll.setAlpha(0.3f);
                     if (networkHelper.isNetworkAvailable()) {
                         new ConfigLoadTask().execute(new String[0]);

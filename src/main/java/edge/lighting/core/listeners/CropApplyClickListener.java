@@ -32,7 +32,7 @@ public class CropApplyClickListener implements View.OnClickListener {
         activity.background = 2;
         activity.backgroundLink = path;
         activity.customImage.applyBackground(2, activity.backgroundColor, path);
-        activity.bottomBarLayout.setVisibility(View.GONE);
+        activity.cropLayout.setVisibility(View.GONE);
         activity.controlLayout.setVisibility(View.VISIBLE);
     }
 }
