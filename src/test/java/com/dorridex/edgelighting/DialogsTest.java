@@ -75,7 +75,7 @@ public class DialogsTest {
         assertFalse(main.exitDialog.isShowing());
 
         // During a download back only asks to wait.
-        main.downloadTask = main.new ListFetchTask();
+        main.downloadTask = main.new VideoDownloadTask();
         main.onBackPressed();
         assertEquals(main.getString(R.string.please_wait_download), ShadowToast.getTextOfLatestToast());
         assertFalse(main.exitDialog.isShowing());

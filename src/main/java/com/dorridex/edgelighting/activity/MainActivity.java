@@ -165,7 +165,7 @@ import org.json.JSONObject;
  * public fields below.
  *
  * Loading is chained on the main thread. ConfigLoadTask reads the feed URL, CategoryLoadTask
- * fetches and splits the feed, and then ColorWallpaperTask and RailImagesTask parse the first
+ * fetches and splits the feed, and then PresetWallpapersTask and RailImagesTask parse the first
  * preset and the first background category.
  */
 public class MainActivity extends AppCompatActivity {
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout borderTypeSixLayout;
     public TextView categoryTitleTwo;
     public RelativeLayout borderTypeSevenLayout;
-    public ListFetchTask fetchTask;
+    public VideoDownloadTask fetchTask;
     public TextView categoryTitleThree;
     public RelativeLayout borderTypeEightLayout;
     public CircularProgressIndicator progressIndicator;
@@ -725,8 +725,8 @@ public class MainActivity extends AppCompatActivity {
     public BorderColorAdapter borderColorGridAdapter;
     public RailAdapter firstRailAdapter;
     public SeekBar sizeBar;
-    public String colorTwoValue = "";
-    public String colorThreeValue = "";
+    public String selectedImagePath = "";
+    public String selectedImageId = "";
     public ArrayList<ImageItem> abstractItems = new ArrayList<>();
     public String pendingAction;
     public String accentColor = "#11EB37";
@@ -997,19 +997,19 @@ public class MainActivity extends AppCompatActivity {
         // even when the method returns early. colorItemBinder must be non-null.
         savedNameOne = AppConstants.savedFileName;
         imageUrl = selectedWallpaper.imageUrl;
-        colorThreeValue = selectedWallpaper.imageId;
+        selectedImageId = selectedWallpaper.imageId;
         // The file name comes from the URL alone, since URLUtil.guessFileName gets no content
         // disposition or MIME type. Two URLs ending in the same file name therefore map to the
         // same file in downloadDirectory.
         final File iconImage = new File(AppConstants.DOWNLOAD_DIR, URLUtil.guessFileName(imageUrl, null, null));
         if (iconImage.exists()) {
-            colorTwoValue = iconImage.getAbsolutePath();
-            Log.e("File Exists", "Yes..." + colorTwoValue+"_"+colorThreeValue+"_");
+            selectedImagePath = iconImage.getAbsolutePath();
+            Log.e("File Exists", "Yes..." + selectedImagePath+"_"+selectedImageId+"_");
             // Both storage permissions must be granted to apply the existing file directly. If
             // either is missing, the request goes through a_2 with ApplyImageOnPermission instead.
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Heree","Here111");
-                applyImageFromPath(colorTwoValue);
+                applyImageFromPath(selectedImagePath);
             } else {
                 a_2 permissionManager = new a_2();
                 permissionManager.a = MainActivity.this;
@@ -1110,7 +1110,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout colorPanelLayout;
     public RelativeLayout wallpaperPanelLayout;
     public RelativeLayout settingsLayout;
-    public ListFetchTask downloadTask;
+    public VideoDownloadTask downloadTask;
     public RelativeLayout rateUsLayout;
     public RelativeLayout shareLayout;
     public TextView adsShowingText;
@@ -3133,7 +3133,7 @@ public class MainActivity extends AppCompatActivity {
     public View secondaryTabView;
     public RelativeLayout primaryActionLayout;
     public RelativeLayout secondaryActionLayout;
-    public ListFetchTask listFetchTask;
+    public VideoDownloadTask listFetchTask;
 
     public RelativeLayout rootLayout;
     public RelativeLayout headerLayout;
@@ -3237,7 +3237,7 @@ public class MainActivity extends AppCompatActivity {
             previewBitmap = BitmapFactory.decodeFile(path);
 
             String key = AppConstants.KEY_LAST_SELECTED_WALLPAPER;
-            String itemId = colorThreeValue;
+            String itemId = selectedImageId;
             MessageHelper h = networkHelper;
             h.putString("last_selected_wallpaper", itemId);
 
@@ -3490,21 +3490,21 @@ public class MainActivity extends AppCompatActivity {
      * Downloads the URL in the first argument into the file prepared in onPreExecute. The file
      * name comes from selectedItemPath, so callers pass selectedItemPath as the URL.
      */
-    public class ListFetchTask extends AsyncTask<String, String, String> {
+    public class VideoDownloadTask extends AsyncTask<String, String, String> {
         public File outputFile; // Destination of the downloaded file
 
         public boolean downloadSucceeded = false;
 
-        public ListFetchTask() {
+        public VideoDownloadTask() {
 
         }
 
         @Override
-        public String doInBackground(String... NamorLink) {
+        public String doInBackground(String... urls) {
 
             try {
 
-                URL url = new URL(NamorLink[0]);
+                URL url = new URL(urls[0]);
                 URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // The body below is read from a stream opened by
                 // FirebasePerfUrlConnection.openStream(url), separate from this connected request.
@@ -3678,9 +3678,9 @@ public class MainActivity extends AppCompatActivity {
                 if (downloadSucceeded) {
                     // Same name as the outputFile built in onPreExecute, derived from imageUrl.
                     File outputFile = new File(AppConstants.DOWNLOAD_DIR, URLUtil.guessFileName(imageUrl, null, null));
-                    colorTwoValue = outputFile.getAbsolutePath();
-                    Log.e("strSelectedImagePath", colorTwoValue + "_");
-                    applyImageFromPath(colorTwoValue);
+                    selectedImagePath = outputFile.getAbsolutePath();
+                    Log.e("strSelectedImagePath", selectedImagePath + "_");
+                    applyImageFromPath(selectedImagePath);
 
                 } else {
                     Toast.makeText(networkHelper.context, "Something went wrong, Try again", Toast.LENGTH_SHORT).show();
@@ -3716,7 +3716,7 @@ public class MainActivity extends AppCompatActivity {
         public File outputFile; // Destination of the downloaded file
 
         @Override
-        public String doInBackground(String... NamorLink) {
+        public String doInBackground(String... urls) {
 
             try {
 
@@ -3725,7 +3725,7 @@ public class MainActivity extends AppCompatActivity {
 
                 HttpURLConnection connection = (HttpURLConnection) urlConnection;
                 // With identity encoding the reported length is the raw byte count that
-                // ListFetchTask reads. A transparently decompressed response would report -1
+                // VideoDownloadTask reads. A transparently decompressed response would report -1
                 // instead.
                 connection.setRequestProperty("Accept-Encoding", "identity");
 
@@ -3749,7 +3749,7 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 Log.e("strVideoContent_True", minValidFileSize + "_");
-                (downloadTask = new ListFetchTask()).execute(selectedItemPath);
+                (downloadTask = new VideoDownloadTask()).execute(selectedItemPath);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3768,7 +3768,7 @@ public class MainActivity extends AppCompatActivity {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                // This task's own outputFile field is separate from ListFetchTask's. It only makes
+                // This task's own outputFile field is separate from VideoDownloadTask's. It only makes
                 // sure the file exists before that task runs.
                 outputFile = new File(AppConstants.DOWNLOAD_DIR, URLUtil.guessFileName(selectedItemPath, null, null));
                 if (!outputFile.exists()) {
@@ -3789,11 +3789,11 @@ public class MainActivity extends AppCompatActivity {
      * Parses one preset's wallpaper list, given as a JSON array string, into presetWallpapers and
      * shows it in shuffled order.
      */
-    public class ColorWallpaperTask extends AsyncTask<String, String, String> {
+    public class PresetWallpapersTask extends AsyncTask<String, String, String> {
 
         public String result = "";
 
-        public ColorWallpaperTask(String str) {
+        public PresetWallpapersTask(String str) {
             result = str;
         }
 
@@ -3918,9 +3918,9 @@ public class MainActivity extends AppCompatActivity {
                     JSONArray jsonArray = jSONObjectResult.optJSONArray("backgroundimages_categories");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
-                        WallpaperCategory itemColorCategories = new WallpaperCategory();
-                        itemColorCategories.name = jsonObject.getString("Name");
-                        itemColorCategories.catType = jsonObject.getInt("cat_type");
+                        WallpaperCategory backgroundCategory = new WallpaperCategory();
+                        backgroundCategory.name = jsonObject.getString("Name");
+                        backgroundCategory.catType = jsonObject.getInt("cat_type");
 
                         JSONArray jsonArrayWallpapers = jsonObject.optJSONArray("wallpapers");
                         for (int j = 0; j < jsonArrayWallpapers.length(); j++) {
@@ -3929,14 +3929,14 @@ public class MainActivity extends AppCompatActivity {
                             // ignored, and a rail that is absent leaves its field at the
                             // WallpaperCategory default.
                             if (jsonObjectForWallpaperType.getString("Name").equals("Rail1")) {
-                                itemColorCategories.rail1Content = jsonObjectForWallpaperType.getString("rails_content");
+                                backgroundCategory.rail1Content = jsonObjectForWallpaperType.getString("rails_content");
                             } else if (jsonObjectForWallpaperType.getString("Name").equals("Rail2")) {
-                                itemColorCategories.rail2Wallpapers = jsonObjectForWallpaperType.getString("wallpapers");
+                                backgroundCategory.rail2Wallpapers = jsonObjectForWallpaperType.getString("wallpapers");
                             } else if (jsonObjectForWallpaperType.getString("Name").equals("Rail3")) {
-                                itemColorCategories.rail3Wallpapers = jsonObjectForWallpaperType.getString("wallpapers");
+                                backgroundCategory.rail3Wallpapers = jsonObjectForWallpaperType.getString("wallpapers");
                             }
                         }
-                        backgroundCategories.add(itemColorCategories);
+                        backgroundCategories.add(backgroundCategory);
                     }
 
                     //*****************preset***********************
@@ -4107,7 +4107,7 @@ public class MainActivity extends AppCompatActivity {
                 // throws, the exception is caught, and neither follow-up task starts.
                 PresetCategory firstPresetItem = presetCategories.get(0);
                 WallpaperCategory colorBackgroundItem = backgroundCategories.get(0);
-                new ColorWallpaperTask(firstPresetItem.wallpapers).execute();
+                new PresetWallpapersTask(firstPresetItem.wallpapers).execute();
                 new RailImagesTask(colorBackgroundItem.rail1Content, colorBackgroundItem.rail2Wallpapers, colorBackgroundItem.rail3Wallpapers, colorBackgroundItem.catType).execute();
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -4186,18 +4186,18 @@ public class MainActivity extends AppCompatActivity {
      */
     public class RailImagesTask extends AsyncTask<String, String, String> {
 
-        public String jsonArrayColorTwo = "";
-        public String jsonArrayColorThree = "";
-        public String jsonArrayColorFour = "";
+        public String railOneJson = "";
+        public String railTwoJson = "";
+        public String railThreeJson = "";
         public int catType;
         /**
          * The arguments are in rail order, and the fourth one, catType, is only stored.
          */
-        public RailImagesTask(String result1, String result2, String result3, int catType) {
+        public RailImagesTask(String firstRail, String secondRail, String thirdRail, int catType) {
             this.catType = catType;
-            jsonArrayColorTwo = result1;
-            jsonArrayColorThree = result2;
-            jsonArrayColorFour = result3;
+            railOneJson = firstRail;
+            railTwoJson = secondRail;
+            railThreeJson = thirdRail;
 
         }
 
@@ -4213,7 +4213,7 @@ public class MainActivity extends AppCompatActivity {
 
         public String doInBackground(String... arg0) {
             try {
-                JSONArray jsonArray = new JSONArray(jsonArrayColorTwo);
+                JSONArray jsonArray = new JSONArray(railOneJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jSONObject = jsonArray.optJSONObject(i);
                     ImageItem itemImageData = new ImageItem();
@@ -4243,9 +4243,9 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // If the first array fails to parse, this one and the third are never reached.
-                JSONArray m_jsonArrayCornerL = new JSONArray(jsonArrayColorThree);
-                for (int i = 0; i < m_jsonArrayCornerL.length(); i++) {
-                    JSONObject jSONObject = m_jsonArrayCornerL.optJSONObject(i);
+                JSONArray railTwoArray = new JSONArray(railTwoJson);
+                for (int i = 0; i < railTwoArray.length(); i++) {
+                    JSONObject jSONObject = railTwoArray.optJSONObject(i);
                     ImageItem itemImageData = new ImageItem();
 
                     if (jSONObject.has("image_id")) {
@@ -4270,9 +4270,9 @@ public class MainActivity extends AppCompatActivity {
                     rail2Items.add(itemImageData);
                 }
 
-                JSONArray jsonArrayColorFour = new JSONArray(this.jsonArrayColorFour);
-                for (int i = 0; i < jsonArrayColorFour.length(); i++) {
-                    JSONObject jSONObject = jsonArrayColorFour.optJSONObject(i);
+                JSONArray railThreeArray = new JSONArray(railThreeJson);
+                for (int i = 0; i < railThreeArray.length(); i++) {
+                    JSONObject jSONObject = railThreeArray.optJSONObject(i);
                     ImageItem itemImageData = new ImageItem();
 
                     if (jSONObject.has("image_id")) {

@@ -20,7 +20,7 @@ public class EdgeColorAdapter extends RecyclerView.Adapter<SelectionHelper.Holde
     /** The activity installs it with an empty body, so loading is the default. */
     public interface OnCategoryClickListener {
         default void onCategoryClick(Context context, PresetCategory category) {
-            ((MainActivity) context).new ColorWallpaperTask(category.wallpapers).execute();
+            ((MainActivity) context).new PresetWallpapersTask(category.wallpapers).execute();
         }
     }
 

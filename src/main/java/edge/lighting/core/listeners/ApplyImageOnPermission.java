@@ -17,6 +17,6 @@ public class ApplyImageOnPermission implements g.a.g.a_2 {
 
     @Override
     public void b() {
-        activity.applyImageFromPath(activity.colorTwoValue);
+        activity.applyImageFromPath(activity.selectedImagePath);
     }
 }
