@@ -71,7 +71,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import edge.lighting.core.adapters.BorderColorAdapter;
 import edge.lighting.core.adapters.CategoryAdapter;
-import edge.lighting.core.adapters.EdgeColorAdapter;
+import edge.lighting.core.adapters.PresetCategoryAdapter;
 import edge.lighting.core.adapters.MagicalBorderAdapter;
 import edge.lighting.core.adapters.RailAdapter;
 import edge.lighting.core.adapters.WallpaperAdapter;
@@ -1606,7 +1606,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static Switch defaultSwitch;
     public String backgroundColor;
-    public EdgeColorAdapter presetCategoryAdapter;
+    public PresetCategoryAdapter presetCategoryAdapter;
     public RecyclerView backgroundCategoryRecycler;
     public String backgroundLink;
     public RecyclerView firstRailList;
@@ -1773,7 +1773,7 @@ public class MainActivity extends AppCompatActivity {
         presetCategoryList = findViewById(R.id.rvPresetWallpaperCategory);
         presetCategoryList.setLayoutManager(new LinearLayoutManager(
                 MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        presetCategoryAdapter = new EdgeColorAdapter(MainActivity.this, presetCategories);
+        presetCategoryAdapter = new PresetCategoryAdapter(MainActivity.this, presetCategories);
         presetCategoryList.setAdapter(presetCategoryAdapter);
 
         cropLayout = findViewById(R.id.lvCropRoot);
@@ -2404,7 +2404,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        presetCategoryAdapter.clickListener = new EdgeColorAdapter.OnCategoryClickListener() {};
+        presetCategoryAdapter.clickListener = new PresetCategoryAdapter.OnCategoryClickListener() {};
 
         backgroundCategoryAdapter.clickListener = new CategoryAdapter.OnCategoryClickListener() {};
 

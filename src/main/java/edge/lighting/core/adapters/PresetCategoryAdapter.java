@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import edge.lighting.core.models.preset.PresetCategory;
 
 /** The preset categories; a tap loads that category's presets and highlights it. */
-public class EdgeColorAdapter extends RecyclerView.Adapter<SelectionHelper.Holder> {
+public class PresetCategoryAdapter extends RecyclerView.Adapter<SelectionHelper.Holder> {
 
     /** The activity installs it with an empty body, so loading is the default. */
     public interface OnCategoryClickListener {
@@ -30,7 +30,7 @@ public class EdgeColorAdapter extends RecyclerView.Adapter<SelectionHelper.Holde
     // The first category is the one loaded at start.
     public int selectedPosition = 0;
 
-    public EdgeColorAdapter(Context context, ArrayList<PresetCategory> items) {
+    public PresetCategoryAdapter(Context context, ArrayList<PresetCategory> items) {
         this.context = context;
         this.items = items;
     }
