@@ -953,7 +953,6 @@ public class MainActivity extends AppCompatActivity {
         // The broadcast goes out only when "ChangeWindowManager" is true in EDGEPREFS. Its
         // "ControlWindow" extra marks it as a border change.
         if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            String windowAction = AppConstants.windowAction;
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
             sendBroadcast(intent);
@@ -1083,7 +1082,6 @@ public class MainActivity extends AppCompatActivity {
             borderColorGridAdapter.helper.refresh();
             // Same gate as in applyBorderType, with the extra marked "Color" instead.
             if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
-                String windowAction = AppConstants.windowAction;
                 Intent intent2 = new Intent("actionChangeWindowManager");
                 intent2.putExtra("ControlWindow", "Color");
                 sendBroadcast(intent2);
@@ -1691,11 +1689,9 @@ public class MainActivity extends AppCompatActivity {
         downloadPanel = findViewById(R.id.relDownloadView);
         progressIndicator = findViewById(R.id.video_download_progress);
         adsShowingText = findViewById(R.id.txtAdsShowingText);
-        RelativeLayout downloadLayout4 = findViewById(R.id.relDownloadProgress);
         privacyPolicyText = findViewById(R.id.txtPrivacyPolicy);
         rateUsText = findViewById(R.id.txtRateUs);
         edgeLightingCard = findViewById(R.id.cardEnableWallpaperRoot);
-        TextView chooseFromGalleryText = findViewById(R.id.txtChooseFromGallery);
         selectFromGalleryLayout = findViewById(R.id.lvSelectFromGallery);
         loadingProgressBar = findViewById(R.id.circularProgressBar);
         enableWallpaperSwitch = liveWallpaperSwitch = edgeLightSwitch = findViewById(R.id.swEnableWallpaper);
@@ -1703,7 +1699,6 @@ public class MainActivity extends AppCompatActivity {
         controlLayout = findViewById(R.id.lnControl);
         contentScroll = findViewById(R.id.nestedScrollEdgeLighting);
         defaultSwitch = presetSwitch = windowManagerSwitch = featureSwitch = findViewById(R.id.swEnableOverlayApp);
-        ImageView borderTypeOptionsOneImage = findViewById(R.id.imgBorderTypeOptionsOne);
         presetsInfoIcon = findViewById(R.id.imgPresetsInfo);
         borderTypeDefaultLayout = findViewById(R.id.relBorderTypeOptionsDefault);
         borderTypeOneLayout = findViewById(R.id.relBorderTypeOptionsOne);
@@ -1919,7 +1914,6 @@ public class MainActivity extends AppCompatActivity {
             // A running window service is told to reload all of its settings ("ControlWindow" =
             // "All"). When the service is not running, nothing is sent.
             if (isServiceRunning(MyWallpaperWindowMService.class)) {
-                String changeAction = AppConstants.windowAction;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "All");
                 sendBroadcast(intent);
@@ -2001,8 +1995,6 @@ public class MainActivity extends AppCompatActivity {
         screenWidth = metrics2.widthPixels;
         screenHeight = metrics2.heightPixels;
         Log.e("Dimen Details..", screenWidth + "_" + screenHeight + "_");
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int navigartionid = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
 
         // This counter goes up by one on every onCreate, including recreations of the activity.
         PreferenceHelper.putInt("time_counter_rate", PreferenceHelper.getInt("time_counter_rate", this) + 1, this);
@@ -2116,7 +2108,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Count how often the app has been opened
-        String applyKey = AppConstants.APPLY_LIVE_WALLPAPER_KEY;
         int applyCount;
         // Both branches amount to the stored count plus one. A missing or zero count becomes 1.
         if (networkHelper.getInteger("actionApplylivewallpaper").intValue() == 0) {
@@ -2131,12 +2122,10 @@ public class MainActivity extends AppCompatActivity {
         editor.apply();
         showSelectedTab();
 
-        String countKey = AppConstants.APPLY_LIVE_WALLPAPER_KEY;
         // The count was raised just above, so the rating prompt first appears on the fourth
         // launch. It keeps appearing on later launches until "action_app_open_status" equals
         // APP_OPEN_STATUS_DONE, compared without regard to case.
         if (networkHelper.getInteger("actionApplylivewallpaper").intValue() > 3) {
-            String statusKey = AppConstants.APP_OPEN_STATUS_KEY;
             if (!PreferenceManager.getDefaultSharedPreferences(networkHelper.context).getString("action_app_open_status", "").equalsIgnoreCase(AppConstants.RATING_DONT_SHOW)) {
                 showRatingDialog("app_open");
             }
@@ -2299,7 +2288,6 @@ public class MainActivity extends AppCompatActivity {
                         // "last_selected_wallpaper" is cleared, so a later switch-on can still
                         // find the file.
                         networkHelper.putString("SELECTED_IMAGE_FROM_RAIL_URL", PreferenceManager.getDefaultSharedPreferences(networkHelper.context).getString("SELECTED_IMAGE_FROM_RAIL_URL", ""));
-                        String lastSelectedKey = AppConstants.KEY_LAST_SELECTED_WALLPAPER;
                         networkHelper.putString("last_selected_wallpaper", "");
                         Log.e("Saved Image", PreferenceManager.getDefaultSharedPreferences(networkHelper.context).getString("SELECTED_IMAGE_FROM_RAIL_URL", "") + "_");
                         // The background falls back to type 0 with a translucent colour.
@@ -3236,20 +3224,9 @@ public class MainActivity extends AppCompatActivity {
             Log.e("Heree333", path + "_" + savedNameOne + "_" + imageUrl + "_" + isFirstLaunch);
             previewBitmap = BitmapFactory.decodeFile(path);
 
-            String key = AppConstants.KEY_LAST_SELECTED_WALLPAPER;
-            String itemId = selectedImageId;
-            MessageHelper h = networkHelper;
-            h.putString("last_selected_wallpaper", itemId);
-
-            MessageHelper h2 = networkHelper;
-            // This local shadows the field, so setting it to "" below clears only the local and
-            // leaves this.imageUrl as it was.
-            String imageUrl = this.imageUrl;
-            h2.putString("SELECTED_IMAGE_FROM_RAIL_URL", imageUrl);
-
-            MessageHelper h3 = networkHelper;
-            imageUrl = "";
-            h3.putString("SELECTED_VIDEO_FROM_PRESET_URL", imageUrl);
+            networkHelper.putString("last_selected_wallpaper", selectedImageId);
+            networkHelper.putString("SELECTED_IMAGE_FROM_RAIL_URL", imageUrl);
+            networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
 
             SharedPreferences.Editor editor = getSharedPreferences("com.dorridex.edgelighting", 0).edit().putBoolean("com.dorridex.edgelighting.hasnewimage", true);
             editor.apply();
@@ -3472,11 +3449,8 @@ public class MainActivity extends AppCompatActivity {
             // The intent uses literal action and extra names ("actionsetlivewallpaper",
             // "actionStoplivewallpaper" = "run"), so the receiver must match these exact strings.
             if (stopWallpaperOnStop) {
-                String str_finish_livewallpaper = AppConstants.ACTION_SET_LIVE_WALLPAPER;
                 Intent intent = new Intent("actionsetlivewallpaper");
-                String str_action = AppConstants.EXTRA_STOP_LIVE_WALLPAPER;
-                String str_runvalue = "run";
-                intent.putExtra("actionStoplivewallpaper", str_runvalue);
+                intent.putExtra("actionStoplivewallpaper", "run");
                 sendBroadcast(intent);
             }
 

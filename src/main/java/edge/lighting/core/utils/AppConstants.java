@@ -43,17 +43,10 @@ public class AppConstants {
     public static final String COLOR_TYPE_THREE = "3-Colors";
     public static final String COLOR_TYPE_FOUR = "4-Colors";
 
-    // Rating prompt status, stored under APP_OPEN_STATUS_KEY.
+    // Rating prompt status, stored under "action_app_open_status".
     public static final String RATING_DONT_SHOW = "dont_show";
     public static final String RATING_SHOW = "show";
 
-    // Preference keys and broadcast names.
-    public static final String APPLY_LIVE_WALLPAPER_KEY = "actionApplylivewallpaper";
-    public static final String APP_OPEN_STATUS_KEY = "action_app_open_status";
-    public static final String KEY_LAST_SELECTED_WALLPAPER = "last_selected_wallpaper";
-    public static final String windowAction = "actionChangeWindowManager";
-    public static final String ACTION_SET_LIVE_WALLPAPER = "actionsetlivewallpaper";
-    public static final String EXTRA_STOP_LIVE_WALLPAPER = "actionStoplivewallpaper";
     // Default-preferences key of the remote-config value "testadrewvid".
     public static final String savedNameKey = "testadrewvid";
     // Name logged with a rail-image download.
