@@ -84,9 +84,9 @@ public class DialogsTest {
         // After the third open: the rating/exit dialog.
         PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("actionApplylivewallpaper", 4).commit();
         main.onBackPressed();
-        assertTrue(main.confirmDialog.isShowing());
+        assertTrue(main.ratingExitDialog.isShowing());
         assertFalse(main.exitDialog.isShowing());
-        main.confirmDialog.dismiss();
+        main.ratingExitDialog.dismiss();
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("actionApplylivewallpaper", 3).commit();
         main.onBackPressed();

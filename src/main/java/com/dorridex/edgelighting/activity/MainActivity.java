@@ -156,7 +156,7 @@ import org.json.JSONObject;
  * static helpers below take the activity as a parameter and work on its state directly.
  *
  * Screen for choosing the edge-light border type, colors and image. Selection state sits in public
- * fields such as pendingAction, selectedColorSet and colorItemBinder, and the methods below read
+ * fields such as selectedBorderType, selectedColorSet and colorItemBinder, and the methods below read
  * those fields rather than taking parameters.
  *
  * Main screen. It reads the stored edge-light settings, fills them in with defaults, pushes them
@@ -728,17 +728,17 @@ public class MainActivity extends AppCompatActivity {
     public String selectedImagePath = "";
     public String selectedImageId = "";
     public ArrayList<ImageItem> abstractItems = new ArrayList<>();
-    public String pendingAction;
-    public String accentColor = "#11EB37";
+    public String selectedBorderType;
+    public String defaultColorSix = "#11EB37";
 
     /**
-     * Highlights the option matching pendingAction, sets the matching shape on the border drawer,
+     * Highlights the option matching selectedBorderType, sets the matching shape on the border drawer,
      * stores the type and may broadcast the change.
      */
     public void applyBorderType() {
-        Log.e("initType_2353", this.pendingAction + "_");
-        String pendingAction = this.pendingAction;
-        Log.e("chooseType 11", pendingAction + "_");
+        Log.e("initType_2353", this.selectedBorderType + "_");
+        String selectedBorderType = this.selectedBorderType;
+        Log.e("chooseType 11", selectedBorderType + "_");
         // Every option starts unselected so that only the one chosen below ends up highlighted.
         // Without this reset, the previous choice would stay highlighted as well.
         borderTypeDefaultLayout.setBackgroundResource(R.drawable.bg_unselected_white);
@@ -770,87 +770,87 @@ public class MainActivity extends AppCompatActivity {
         borderTypeTwentySevenOptionLayout.setBackgroundResource(R.drawable.bg_unselected_white);
         RelativeLayout selectedLayout;
         int backgroundResource;
-        // pendingAction must be non-null, since every branch calls equals on it. There is no
+        // selectedBorderType must be non-null, since every branch calls equals on it. There is no
         // FIFTEEN option, so that string falls through to the else branch like any unknown type.
-        if (pendingAction.equals("line")) {
+        if (selectedBorderType.equals("line")) {
             selectedLayout = borderTypeDefaultLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_ONE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_ONE")) {
             selectedLayout = borderTypeOneLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWO")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWO")) {
             selectedLayout = borderTypeTwoLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_THREE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_THREE")) {
             selectedLayout = borderTypeThreeLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_FOUR")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_FOUR")) {
             selectedLayout = borderTypeFourLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_FIVE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_FIVE")) {
             selectedLayout = borderTypeFiveLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SIX")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SIX")) {
             selectedLayout = borderTypeSixLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SEVEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SEVEN")) {
             selectedLayout = borderTypeSevenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_EIGHT")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_EIGHT")) {
             selectedLayout = borderTypeEightLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_NINE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_NINE")) {
             selectedLayout = borderTypeNineLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TEN")) {
             selectedLayout = borderTypeTenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_ELEVEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_ELEVEN")) {
             selectedLayout = borderTypeElevenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWELVE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWELVE")) {
             selectedLayout = borderTypeTwelveLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_THIRTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_THIRTEEN")) {
             selectedLayout = borderTypeThirteenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_FOURTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_FOURTEEN")) {
             selectedLayout = borderTypeFourteenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SIXTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SIXTEEN")) {
             selectedLayout = borderTypeSixteenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SEVENTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SEVENTEEN")) {
             selectedLayout = borderTypeSeventeenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_EIGHTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_EIGHTEEN")) {
             selectedLayout = borderTypeEighteenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_NINETEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_NINETEEN")) {
             selectedLayout = borderTypeNineteenLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTY")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTY")) {
             selectedLayout = borderTypeTwentyLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYONE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYONE")) {
             selectedLayout = borderTypeTwentyOneLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYTWO")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYTWO")) {
             selectedLayout = borderTypeTwentyTwoLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYTHREE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYTHREE")) {
             selectedLayout = borderTypeTwentyThreeLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYFOUR")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYFOUR")) {
             selectedLayout = borderTypeTwentyFourLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYFIVE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYFIVE")) {
             selectedLayout = borderTypeTwentyFiveLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYSIX")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYSIX")) {
             selectedLayout = borderTypeTwentySixLayout;
             backgroundResource = R.drawable.bg_selected_white;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYSEVEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYSEVEN")) {
             selectedLayout = borderTypeTwentySevenOptionLayout;
             backgroundResource = R.drawable.bg_selected_white;
         } else {
@@ -887,57 +887,57 @@ public class MainActivity extends AppCompatActivity {
         selectedLayout.setBackgroundResource(backgroundResource);
         // Shape drawn along the border; the plain line and unknown types use none
         int shapeResource = 0;
-        if (pendingAction.equals("BORDER_TYPE_OPTION_ONE")) {
+        if (selectedBorderType.equals("BORDER_TYPE_OPTION_ONE")) {
             shapeResource = R.drawable.ic_option_one;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWO")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWO")) {
             shapeResource = R.drawable.ic_option_two;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_THREE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_THREE")) {
             shapeResource = R.drawable.ic_option_three;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_FOUR")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_FOUR")) {
             shapeResource = R.drawable.ic_option_four;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_FIVE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_FIVE")) {
             shapeResource = R.drawable.ic_option_five;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SIX")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SIX")) {
             shapeResource = R.drawable.ic_option_six;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SEVEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SEVEN")) {
             shapeResource = R.drawable.ic_option_seven;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_EIGHT")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_EIGHT")) {
             shapeResource = R.drawable.ic_option_eight;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_NINE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_NINE")) {
             shapeResource = R.drawable.ic_option_nine;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TEN")) {
             shapeResource = R.drawable.ic_option_ten;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_ELEVEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_ELEVEN")) {
             shapeResource = R.drawable.ic_option_eleven;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWELVE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWELVE")) {
             shapeResource = R.drawable.ic_option_twelve;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_THIRTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_THIRTEEN")) {
             shapeResource = R.drawable.ic_options_thirteen;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_FOURTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_FOURTEEN")) {
             shapeResource = R.drawable.ic_options_fourteen;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SIXTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SIXTEEN")) {
             shapeResource = R.drawable.ic_option_sixteen;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_SEVENTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_SEVENTEEN")) {
             shapeResource = R.drawable.ic_option_seventeen;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_EIGHTEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_EIGHTEEN")) {
             shapeResource = R.drawable.ic_option_eighteen;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_NINETEEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_NINETEEN")) {
             shapeResource = R.drawable.ic_option_nineteen;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTY")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTY")) {
             shapeResource = R.drawable.ic_option_twenty;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYONE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYONE")) {
             shapeResource = R.drawable.ic_option_twentyone;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYTWO")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYTWO")) {
             shapeResource = R.drawable.ic_option_twentytwo;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYTHREE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYTHREE")) {
             shapeResource = R.drawable.ic_option_twentythree;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYFOUR")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYFOUR")) {
             shapeResource = R.drawable.ic_option_twentyfour;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYFIVE")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYFIVE")) {
             shapeResource = R.drawable.ic_option_twentyfive;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYSIX")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYSIX")) {
             shapeResource = R.drawable.ic_option_twentysix;
-        } else if (pendingAction.equals("BORDER_TYPE_OPTION_TWENTYSEVEN")) {
+        } else if (selectedBorderType.equals("BORDER_TYPE_OPTION_TWENTYSEVEN")) {
             shapeResource = R.drawable.ic_option_twentyseven;
         }
         // Decoding is skipped when shapeResource is 0 because 0 is never a valid resource id. The
@@ -947,9 +947,9 @@ public class MainActivity extends AppCompatActivity {
                 : null;
         // The raw type string is passed along with the bitmap, so "line" and unknown types reach
         // setShape with a null bitmap.
-        edgeLightView.border.setShape(pendingAction, shapeBitmap);
+        edgeLightView.border.setShape(selectedBorderType, shapeBitmap);
         // The type is stored under "shape" even when it matched no option.
-        PreferenceHelper.putString(this, "shape", this.pendingAction);
+        PreferenceHelper.putString(this, "shape", this.selectedBorderType);
         // The broadcast goes out only when "ChangeWindowManager" is true in EDGEPREFS. Its
         // "ControlWindow" extra marks it as a border change.
         if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
@@ -1000,9 +1000,9 @@ public class MainActivity extends AppCompatActivity {
         // The file name comes from the URL alone, since URLUtil.guessFileName gets no content
         // disposition or MIME type. Two URLs ending in the same file name therefore map to the
         // same file in downloadDirectory.
-        final File iconImage = new File(AppConstants.DOWNLOAD_DIR, URLUtil.guessFileName(imageUrl, null, null));
-        if (iconImage.exists()) {
-            selectedImagePath = iconImage.getAbsolutePath();
+        final File railImageFile = new File(AppConstants.DOWNLOAD_DIR, URLUtil.guessFileName(imageUrl, null, null));
+        if (railImageFile.exists()) {
+            selectedImagePath = railImageFile.getAbsolutePath();
             Log.e("File Exists", "Yes..." + selectedImagePath+"_"+selectedImageId+"_");
             // Both storage permissions must be granted to apply the existing file directly. If
             // either is missing, the request goes through a_2 with ApplyImageOnPermission instead.
@@ -1117,7 +1117,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout moreAppsLayout;
     public RelativeLayout loadingLayout;
     public ColorItem borderColorModel;
-    public AlertDialog confirmDialog;
+    public AlertDialog ratingExitDialog;
     public BorderColorAdapter borderColorAdapter;
     public AlertDialog exitDialog;
     public LinearLayout cropLayout;
@@ -1363,7 +1363,7 @@ public class MainActivity extends AppCompatActivity {
             }
             resetBorderDefaults();
             // applyBorderType runs right after this, so it sees "line".
-            pendingAction = "line";
+            selectedBorderType = "line";
             applyBorderType();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1487,7 +1487,7 @@ public class MainActivity extends AppCompatActivity {
                         liveWallpaperSwitch.setChecked(true);
                         edgeLightSwitch.setChecked(true);
                         networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
-                        Log.e("MeckColor", selectedColorName + "_" + pendingAction + "_");
+                        Log.e("MeckColor", selectedColorName + "_" + selectedBorderType + "_");
                         if (selectedColorSet != null) {
                             Log.e("MeckColor11", selectedColorSet.imageId + "_" + selectedColorSet.url + "_");
                             networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", selectedColorSet.url);
@@ -1495,8 +1495,8 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             Log.e("MeckColor 22", "borderColorModel is null_");
                         }
-                        // When pendingAction is empty, the border type is not re-applied.
-                        if (!pendingAction.isEmpty()) {
+                        // When selectedBorderType is empty, the border type is not re-applied.
+                        if (!selectedBorderType.isEmpty()) {
                             applyBorderType();
                         }
                         shouldRefresh = true;
@@ -1593,9 +1593,9 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 // An actionApplylivewallpaper count of 3 or less shows exitDialog; 4 or more shows
-                // confirmDialog.
+                // ratingExitDialog.
                 Log.e("Exitt", networkHelper.getInteger("actionApplylivewallpaper") + "_");
-                (networkHelper.getInteger("actionApplylivewallpaper").intValue() <= 3 ? exitDialog : confirmDialog).show();
+                (networkHelper.getInteger("actionApplylivewallpaper").intValue() <= 3 ? exitDialog : ratingExitDialog).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1650,7 +1650,7 @@ public class MainActivity extends AppCompatActivity {
     public String currentSource = "";
     public String defaultColorOne = "#EB1111";
     public String defaultColorTwo = "#1A11EB";
-    public String defaultColorHex1 = "#EB11DA";
+    public String defaultColorThree = "#EB11DA";
     public String defaultColorFour = "#11D6EB";
     public String defaultColorFive = "#EB1111";
     public ArrayList<WallpaperItem> presetWallpapers = new ArrayList<>();
@@ -1852,8 +1852,8 @@ public class MainActivity extends AppCompatActivity {
         // Seven entries, with the first colour repeated at the end, so the sequence closes on the
         // colour it starts with. The same array is also kept in colors until stored colours
         // replace it.
-        int[] defaultColors = colors = new int[]{Color.parseColor(defaultColorOne), Color.parseColor(defaultColorTwo), Color.parseColor(defaultColorHex1),
-                Color.parseColor(defaultColorFour), Color.parseColor(defaultColorFive), Color.parseColor(accentColor), Color.parseColor(defaultColorOne)};
+        int[] defaultColors = colors = new int[]{Color.parseColor(defaultColorOne), Color.parseColor(defaultColorTwo), Color.parseColor(defaultColorThree),
+                Color.parseColor(defaultColorFour), Color.parseColor(defaultColorFive), Color.parseColor(defaultColorSix), Color.parseColor(defaultColorOne)};
 
         // Every int setting follows the same rule: a stored value below 1 is replaced by its
         // default. A saved 0 therefore reads back as the default; a speed of 0 returns as 5. For
@@ -1863,7 +1863,7 @@ public class MainActivity extends AppCompatActivity {
         backgroundColor = PreferenceHelper.getString("backgroundcolor", this) == null ? "#000000" : PreferenceHelper.getString("backgroundcolor", this);
         backgroundLink = PreferenceHelper.getString("backgroundlink", this) == null ? "" : PreferenceHelper.getString("backgroundlink", this);
 
-        pendingAction = PreferenceHelper.getString("shape", this) == null ? "line" : PreferenceHelper.getString("shape", this);
+        selectedBorderType = PreferenceHelper.getString("shape", this) == null ? "line" : PreferenceHelper.getString("shape", this);
         speedValue = PreferenceHelper.getInt("speed", this) < 1 ? 5 : PreferenceHelper.getInt("speed", this);
         size = PreferenceHelper.getInt("size", this) < 1 ? 22 : PreferenceHelper.getInt("size", this);
         borderBottomValue = (PreferenceHelper.getInt("bottom", this) < 1 ? 50 : PreferenceHelper.getInt("bottom", this));
@@ -1906,7 +1906,7 @@ public class MainActivity extends AppCompatActivity {
             PreferenceHelper.putInt("notchheight", notchHeightValue, this);
             PreferenceHelper.putInt("speed", speedValue, this);
             PreferenceHelper.putBoolean("checknotch", notchChecked, this);
-            PreferenceHelper.putString(this, "shape", pendingAction);
+            PreferenceHelper.putString(this, "shape", selectedBorderType);
             PreferenceHelper.putInt("background", background, this);
             PreferenceHelper.putString(this, "backgroundcolor", backgroundColor);
             PreferenceHelper.putString(this, "backgroundlink", backgroundLink);
@@ -2564,7 +2564,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public String activeFeatureName = "";
-    public AlertDialog loadingDialog;
+    public AlertDialog successDialog;
     public int[] values;
     public boolean stateFlag = false;
 
@@ -2866,12 +2866,12 @@ public class MainActivity extends AppCompatActivity {
             View view = getLayoutInflater().inflate(R.layout.dialog_success_popup, null);
 
             builder.setView(view);
-            loadingDialog = builder.show();
-            loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.setCancelable(false);
+            successDialog = builder.show();
+            successDialog.setCanceledOnTouchOutside(false);
+            successDialog.setCancelable(false);
             // The dialog cannot be cancelled by touch or back. Instead, back finishes the
             // activity. Returning true consumes every key, not only back.
-            loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            successDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if ((keyCode == KeyEvent.KEYCODE_BACK)) {
@@ -2976,7 +2976,7 @@ public class MainActivity extends AppCompatActivity {
             View view = getLayoutInflater().inflate(R.layout.rating_popup, null);
             builder.setView(view);
 
-            confirmDialog = builder.create();
+            ratingExitDialog = builder.create();
 
             ImageView oneStar = view.findViewById(R.id.imgStarOne);
             ImageView twoStar = view.findViewById(R.id.imgStarTwo);
@@ -3061,7 +3061,7 @@ public class MainActivity extends AppCompatActivity {
                         // Without a star choice, only an error message is shown and the dialog
                         // stays open.
                         if (!selectedRating.isEmpty()) {
-                            confirmDialog.dismiss();
+                            ratingExitDialog.dismiss();
 
                             // A rating of 4 or 5 opens the store link from resources. Any lower
                             // rating opens an email chooser instead.
@@ -3092,7 +3092,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        confirmDialog.dismiss();
+                        ratingExitDialog.dismiss();
                         // isLoading and isAdEnabled are set before finish, so they are already
                         // changed when the activity is torn down.
                         isLoading = true;
@@ -3156,7 +3156,7 @@ public class MainActivity extends AppCompatActivity {
     public final void redirectToNativeScreen() {
         try {
             isFirstLaunch = false;
-            Log.e("redirectToNativeScreen", "redirectToNativeScreen_" + currentSource + "_" + pendingAction + "_");
+            Log.e("redirectToNativeScreen", "redirectToNativeScreen_" + currentSource + "_" + selectedBorderType + "_");
             if (!enableWallpaperSwitch.isChecked()) {
 
                 // Only open the live wallpaper chooser when our own wallpaper service is not already active
@@ -3299,7 +3299,7 @@ public class MainActivity extends AppCompatActivity {
                     if (strFeatureType.equalsIgnoreCase(AppConstants.FEATURE_COLORS)) {
                         applySelectedColors();
                     } else if (strFeatureType.equalsIgnoreCase(AppConstants.FEATURE_BORDER_TYPE)) {
-                        pendingAction = strAction;
+                        selectedBorderType = strAction;
                         applyBorderType();
                         startLiveWallpaper(MainActivity.this);
                     } else if (strFeatureType.equalsIgnoreCase(AppConstants.FEATURE_BORDER_IMAGE)) {
@@ -4080,9 +4080,9 @@ public class MainActivity extends AppCompatActivity {
                 // is always the first category in the response. If either list is empty, get(0)
                 // throws, the exception is caught, and neither follow-up task starts.
                 PresetCategory firstPresetItem = presetCategories.get(0);
-                WallpaperCategory colorBackgroundItem = backgroundCategories.get(0);
+                WallpaperCategory firstBackgroundCategory = backgroundCategories.get(0);
                 new PresetWallpapersTask(firstPresetItem.wallpapers).execute();
-                new RailImagesTask(colorBackgroundItem.rail1Content, colorBackgroundItem.rail2Wallpapers, colorBackgroundItem.rail3Wallpapers, colorBackgroundItem.catType).execute();
+                new RailImagesTask(firstBackgroundCategory.rail1Content, firstBackgroundCategory.rail2Wallpapers, firstBackgroundCategory.rail3Wallpapers, firstBackgroundCategory.catType).execute();
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -26,7 +26,7 @@ public abstract class BorderTypeListener implements View.OnClickListener {
             activity.currentAction = AppConstants.FEATURE_BORDER_TYPE;
             activity.confirmFeatureSwitch(AppConstants.FEATURE_BORDER_TYPE, type);
         } else {
-            activity.pendingAction = type;
+            activity.selectedBorderType = type;
             activity.applyBorderType();
         }
     }
