@@ -52,7 +52,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorridex.edgelighting.R;
@@ -471,9 +470,8 @@ public class MainActivity extends AppCompatActivity {
             // Writes zeros, then reads them back, so the view shows exactly what is stored.
             PreferenceHelper.putInt("speed", 0, activity);
             PreferenceHelper.putInt("size", 0, activity);
-            EdgeLightView lightView = activity.edgeLightView;
             int size = PreferenceHelper.getInt("size", activity);
-            lightView.border.setSize(size);
+            activity.edgeLightView.border.setSize(size);
             activity.edgeLightView.setSpeed(PreferenceHelper.getInt("speed", activity));
         } catch (Exception e) {
             e.printStackTrace();
@@ -641,9 +639,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             PreferenceHelper.putInt("speed", 5, this);
             PreferenceHelper.putInt("size", 22, this);
-            EdgeLightView lightView = edgeLightView;
             int size = PreferenceHelper.getInt("size", this);
-            lightView.border.setSize(size);
+            edgeLightView.border.setSize(size);
             edgeLightView.setSpeed(PreferenceHelper.getInt("speed", this));
             if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
                 Intent intent = new Intent("actionChangeWindowManager");
@@ -737,7 +734,6 @@ public class MainActivity extends AppCompatActivity {
      */
     public void applyBorderType() {
         Log.e("initType_2353", this.selectedBorderType + "_");
-        String selectedBorderType = this.selectedBorderType;
         Log.e("chooseType 11", selectedBorderType + "_");
         // Every option starts unselected so that only the one chosen below ends up highlighted.
         // Without this reset, the previous choice would stay highlighted as well.
@@ -1428,16 +1424,13 @@ public class MainActivity extends AppCompatActivity {
                         // The crop box is locked to the screen's aspect ratio.
                         cropImageView.setFixedAspectRatio(true);
                         Log.e("uri", uriString + "_");
-                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
-                        requestBuilder = requestBuilder.load(uriString);
                         // The bitmap arrives asynchronously. cropDoneText gets its
                         // CropApplyClickListener only in this callback, so until the image loads
                         // it keeps whatever listener it had.
-                        requestBuilder.into(new CustomTarget<Bitmap>() {
+                        Glide.with(this).asBitmap().load(uriString).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                Bitmap bitmap = (Bitmap) resource;
-                                cropImageView.setImageBitmap(bitmap);
+                                cropImageView.setImageBitmap(resource);
                                 try {
                                     cropLayout.setVisibility(View.VISIBLE);
                                     controlLayout.setVisibility(View.GONE);
