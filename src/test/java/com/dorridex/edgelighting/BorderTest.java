@@ -76,7 +76,7 @@ public class BorderTest {
         activity.notchSwitch.performClick();
         activity.notchTopSeekBar.setProgress(200);
 
-        assertTrue(activity.getSharedPreferences("EDGE_PREFS", 0).getBoolean("checknotch", false));
+        assertTrue(activity.getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE).getBoolean("checknotch", false));
         assertEquals(200, PreferenceHelper.getInt("notchtop", activity));
         assertTrue(view.border.notchEnabled);
         assertEquals(200, view.border.notchTop);

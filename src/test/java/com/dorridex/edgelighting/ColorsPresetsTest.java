@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -108,7 +109,7 @@ public class ColorsPresetsTest {
     @Test
     public void threeColourSetColoursThePreviewAndIsStored() throws Exception {
         MainActivity a = loaded();
-        a.getSharedPreferences("EDGE_PREFS", 0).edit().putBoolean("ChangeWindowManager", true).apply(); // overlay on
+        a.getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE).edit().putBoolean("ChangeWindowManager", true).apply(); // overlay on
         click(a.findViewById(R.id.rbSelectColorThree));
         RecyclerView grid = list(a, R.id.rvBorderColor);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -118,7 +119,7 @@ public class ColorsPresetsTest {
                 a.edgeLightView.border.colors);
         StringBuilder keys = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
-            keys.append(a.getSharedPreferences("EDGE_PREFS", 0).getString("color" + i, null)).append(' ');
+            keys.append(a.getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE).getString("color" + i, null)).append(' ');
         }
         assertEquals("#1E88E5 #EC407A #FB8C00 #EC407A #EC407A #1E88E5 ", keys.toString());
         assertEquals(server.base() + "/img/blue.png",
@@ -155,7 +156,7 @@ public class ColorsPresetsTest {
         click(list(a, R.id.rvPresetWallpaper).getChildAt(0));
         tapContinue("Do you want to deactivate Edge Lighting and enable Preset ?");
         assertArrayEquals(presetColors(preset), a.edgeLightView.border.colors);
-        assertEquals(preset.edgeColor1, a.getSharedPreferences("EDGE_PREFS", 0).getString("finish_color1", null));
+        assertEquals(preset.edgeColor1, a.getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE).getString("finish_color1", null));
     }
 
     @Test

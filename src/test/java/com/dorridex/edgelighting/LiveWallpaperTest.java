@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -59,7 +60,7 @@ public class LiveWallpaperTest {
     }
 
     private CatalogueServer server;
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("EDGE_PREFS", 0);
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE);
     private final ComponentName edgeLight = new ComponentName(RuntimeEnvironment.getApplication(), MyWallpaperService.class);
 
     @Before

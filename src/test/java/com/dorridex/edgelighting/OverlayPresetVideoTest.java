@@ -111,7 +111,7 @@ public class OverlayPresetVideoTest {
 
         // The overlay with the "line" border, then the download and the live-wallpaper picker
         runStartedService(MyWallpaperWindowMService.class);
-        assertEquals("line", main.getSharedPreferences("EDGE_PREFS", 0).getString("shape", null));
+        assertEquals("line", main.getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE).getString("shape", null));
         waitFor("the download", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
         IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         ComponentName presets = new ComponentName(main, PresetsService.class);

@@ -537,8 +537,8 @@ public class MainActivity extends AppCompatActivity {
         int size = PreferenceHelper.getInt("size", this);
         int top = PreferenceHelper.getInt("top", this);
         int bottom = PreferenceHelper.getInt("bottom", this);
-        // Read straight from EDGE_PREFS with mode 0 (MODE_PRIVATE), defaulting to false.
-        boolean checkNotch = getSharedPreferences("EDGE_PREFS", 0).getBoolean("checknotch", false);
+        // Read straight from EDGE_PREFS, defaulting to false.
+        boolean checkNotch = getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("checknotch", false);
         int notchTop = PreferenceHelper.getInt("notchtop", this);
         int notchRadiusTop = PreferenceHelper.getInt("notchradiustop", this);
         int notchRadiusBottom = PreferenceHelper.getInt("notchradiusbottom", this);
@@ -588,10 +588,10 @@ public class MainActivity extends AppCompatActivity {
             PreferenceHelper.putString(this, "color6", borderColorSix);
             PreferenceHelper.putString(this, "color4", borderColorFour);
             edgeLightView.setColors(borderColors);
-            Log.e("My Pref_ 1111", getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false) + "_");
+            Log.e("My Pref_ 1111", getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("ChangeWindowManager", false) + "_");
             // Only when the overlay mode flag is on is a broadcast sent. ControlWindow names what
             // changed, here "Color".
-            if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
+            if (getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Color");
                 sendBroadcast(intent);
@@ -602,10 +602,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void requestStoragePermission() {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED. The gallery opens only when both
-        // storage permissions are already held.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // The gallery opens only when both storage permissions are already held.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Log.e("Heree", "Here111");
             openImagePicker();
         } else {
@@ -642,7 +641,7 @@ public class MainActivity extends AppCompatActivity {
             int size = PreferenceHelper.getInt("size", this);
             edgeLightView.border.setSize(size);
             edgeLightView.setSpeed(PreferenceHelper.getInt("speed", this));
-            if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
+            if (getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Border");
                 sendBroadcast(intent);
@@ -948,7 +947,7 @@ public class MainActivity extends AppCompatActivity {
         PreferenceHelper.putString(this, "shape", this.selectedBorderType);
         // The broadcast goes out only when "ChangeWindowManager" is true in EDGEPREFS. Its
         // "ControlWindow" extra marks it as a border change.
-        if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
+        if (getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
             sendBroadcast(intent);
@@ -1077,7 +1076,7 @@ public class MainActivity extends AppCompatActivity {
             networkHelper.putString("SELECTED_BORDER_COLOR_FROM_URL", selectedColorSet.url);
             borderColorGridAdapter.helper.refresh();
             // Same gate as in applyBorderType, with the extra marked "Color" instead.
-            if (getSharedPreferences("EDGE_PREFS", 0).getBoolean("ChangeWindowManager", false)) {
+            if (getSharedPreferences("EDGE_PREFS", MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
                 Intent intent2 = new Intent("actionChangeWindowManager");
                 intent2.putExtra("ControlWindow", "Color");
                 sendBroadcast(intent2);
@@ -1399,7 +1398,7 @@ public class MainActivity extends AppCompatActivity {
             Log.e("onActivityResult", requestCode + "_");
             if (requestCode == 5469) {
                 // overlay permission screen for the window manager service
-                if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                     // With overlay permission granted, an active live wallpaper is reset before
                     // the window service starts. The return skips the presetSwitch reset at the
                     // end.
@@ -1411,8 +1410,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 if (requestCode != 6469) {
-                    // -1 is Activity.RESULT_OK.
-                    if (requestCode == 1234 && resultCode == -1) {
+                    if (requestCode == 1234 && resultCode == RESULT_OK) {
                         // picked image is shown in the crop view
                         String uriString = data.getData().toString();
                         final Uri imageUri = data.getData();
@@ -1540,7 +1538,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // overlay permission screen for the preset feature
                 Log.e("11_11", "44_44");
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
                         // Same order as the 5469 branch: reset any active live wallpaper first,
                         // then startPresetFeature.
@@ -3221,7 +3219,7 @@ public class MainActivity extends AppCompatActivity {
             networkHelper.putString("SELECTED_IMAGE_FROM_RAIL_URL", imageUrl);
             networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
 
-            SharedPreferences.Editor editor = getSharedPreferences("com.dorridex.edgelighting", 0).edit().putBoolean("com.dorridex.edgelighting.hasnewimage", true);
+            SharedPreferences.Editor editor = getSharedPreferences("com.dorridex.edgelighting", MODE_PRIVATE).edit().putBoolean("com.dorridex.edgelighting.hasnewimage", true);
             editor.apply();
 
             // Mode 2 must be the same in the preference, the field and the applyBackground call,

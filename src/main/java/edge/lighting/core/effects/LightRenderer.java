@@ -179,7 +179,7 @@ public class LightRenderer {
         setSpeed(stored(c, prefix + "speed", 5));
         setSize(stored(c, prefix + "size", 22));
         setRadius(stored(c, prefix + "top", 50), stored(c, prefix + "bottom", 50));
-        setNotch(c.getSharedPreferences(PreferenceHelper.PREFS_NAME, 0).getBoolean(prefix + "checknotch", false),
+        setNotch(c.getSharedPreferences(PreferenceHelper.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(prefix + "checknotch", false),
                 stored(c, prefix + "notchtop", 165), stored(c, prefix + "notchbottom", 145),
                 stored(c, prefix + "notchheight", 90), stored(c, prefix + "notchradiustop", 20),
                 stored(c, prefix + "notchradiusbottom", 80));

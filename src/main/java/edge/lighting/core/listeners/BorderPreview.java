@@ -1,5 +1,6 @@
 package edge.lighting.core.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,7 @@ final class BorderPreview {
         view.setSpeed(PreferenceHelper.getInt("speed", activity));
         view.border.setSize(PreferenceHelper.getInt("size", activity));
         view.border.setRadius(PreferenceHelper.getInt("top", activity), PreferenceHelper.getInt("bottom", activity));
-        SharedPreferences flags = activity.getSharedPreferences("EDGE_PREFS", 0);
+        SharedPreferences flags = activity.getSharedPreferences("EDGE_PREFS", Context.MODE_PRIVATE);
         // Same argument order as onCreate: enabled, notchtop, notchbottom, notchheight,
         // notchradiustop, notchradiusbottom.
         view.setNotch(flags.getBoolean("checknotch", false),
