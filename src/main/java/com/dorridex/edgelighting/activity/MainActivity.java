@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity {
                 // Must be set before prepareImageOption and applyImageOption run, because they act
                 // on the pending image option.
                 activity.pendingImagePath = optionValue;
-                activity.downloadBorderImage();
+                activity.applyRailImage();
                 return;
             }
             activity.featureSwitch.setChecked(false);
@@ -986,7 +986,7 @@ public class MainActivity extends AppCompatActivity {
      * Applies the image of colorItemBinder. It reuses an existing file in downloadDirectory when
      * one is present and starts a download otherwise.
      */
-    public final void downloadBorderImage(){
+    public final void applyRailImage(){
         // These fields are set before any branch, so they hold the current colorItemBinder values
         // even when the method returns early. colorItemBinder must be non-null.
         savedNameOne = AppConstants.savedFileName;
@@ -1381,10 +1381,10 @@ public class MainActivity extends AppCompatActivity {
                     handleVideoClick(selectedItemPath, currentAction);
                 }
 
-                // Unlike requestStorageAndHandleVideo, a here calls onStoragePermissionDenied.
+                // Unlike requestStorageAndHandleVideo, a here calls stopOverlayService.
                 @Override
                 public void a(String permissionName) {
-                    stopMyWallpaperService();
+                    stopOverlayService();
                 }
             };
             storagePermissionRequest.a();
@@ -1512,7 +1512,7 @@ public class MainActivity extends AppCompatActivity {
                                 .equalsIgnoreCase(getResources().getString(R.string.magical_border_service))) {
                             networkHelper.putString("SELECTED_VIDEO_FROM_MAGICAL_URL", selectedWallpaper.videoUrl);
                             networkHelper.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
-                            stopMyWallpaperService();
+                            stopOverlayService();
                             presetSwitch.setChecked(false);
                             resetColorSelectors();
                             presetWallpaperAdapter.notifyDataSetChanged();
@@ -2111,7 +2111,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(networkHelper.context).edit();
         editor.putInt("actionApplylivewallpaper", applyCount);
         editor.apply();
-        showSelectedTab();
+        showEdgeLightingTab();
 
         // The count was raised just above, so the rating prompt first appears on the fourth
         // launch. It keeps appearing on later launches until "action_app_open_status" equals
@@ -2165,7 +2165,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         edgeLightingTab.setOnClickListener(v -> {
-            showSelectedTab();
+            showEdgeLightingTab();
         });
 
         // magicalItemsOne having items is taken as the sign that the loaded data has arrived.
@@ -2828,7 +2828,7 @@ public class MainActivity extends AppCompatActivity {
      * The flag is saved as false before stopping. The switch is unchecked even when the service
      * was not running.
      */
-    public final void stopMyWallpaperService() {
+    public final void stopOverlayService() {
         PreferenceHelper.putBoolean("ChangeWindowManager", false, MainActivity.this);
 
         if (isServiceRunning(MyWallpaperWindowMService.class)) {
@@ -3196,7 +3196,7 @@ public class MainActivity extends AppCompatActivity {
         return null;
     }
 
-    public final void showSelectedTab() {
+    public final void showEdgeLightingTab() {
         edgeLightingTabLine.setBackground(getResources().getDrawable(R.drawable.bg_selected));
         magicalBorderTabLine.setBackground(getResources().getDrawable(R.drawable.bg_unselected));
         contentScroll.setVisibility(View.VISIBLE);
@@ -3293,8 +3293,8 @@ public class MainActivity extends AppCompatActivity {
                         selectedBorderType = strAction;
                         applyBorderType();
                         startLiveWallpaper(MainActivity.this);
-                    } else if (strFeatureType.equalsIgnoreCase(AppConstants.FEATURE_BORDER_IMAGE)) {
-                        downloadBorderImage();
+                    } else if (strFeatureType.equalsIgnoreCase(AppConstants.FEATURE_BACKGROUND_IMAGE)) {
+                        applyRailImage();
                     } else {
                         requestStoragePermission();
                     }

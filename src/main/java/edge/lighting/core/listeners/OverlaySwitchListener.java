@@ -20,7 +20,7 @@ public class OverlaySwitchListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             activity.checkOverlayPermission();
         } else {
-            activity.stopMyWallpaperService();
+            activity.stopOverlayService();
         }
     }
 }

@@ -19,7 +19,7 @@ public class AppConstants {
 
     public static final String ACTION_RAIL_WALLPAPER = "Background Image";
     public static final String OPTION_IMAGE_URL = ACTION_RAIL_WALLPAPER;
-    public static final String FEATURE_BORDER_IMAGE = ACTION_RAIL_WALLPAPER;
+    public static final String FEATURE_BACKGROUND_IMAGE = ACTION_RAIL_WALLPAPER;
 
     public static final String FEATURE_BORDER_TYPE = "Border Type";
     public static final String OPTION_DEFAULT = FEATURE_BORDER_TYPE;
