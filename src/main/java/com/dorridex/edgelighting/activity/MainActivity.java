@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity {
             openImagePicker();
         } else {
             // When either permission is missing, both names go into the request built below. Its
-            // b() callback hands control to handleStoragePermissionGranted, and a() is left empty.
+            // b() callback hands control to openImagePicker, and a() is left empty.
             g.a.h.a_2 request = new g.a.h.a_2();
             request.a = this;
             request.c = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -1146,7 +1146,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Runs handleVideoClick at once when storage write is granted. Otherwise b of the callback
-     * calls onVideoPermissionGranted with the same path and action, and a does nothing.
+     * calls handleVideoClick with the same path and action, and a does nothing.
      */
     public final void requestStorageAndHandleVideo(String path, String action) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -3248,7 +3248,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Continue clears the preset video URL, the adapter selection and the system wallpaper, then
      * dispatches on strFeatureType without regard to case. Any type that is not colors, border
-     * type or border image goes to checkStoragePermission. An IOException from clear() is logged
+     * type or border image goes to requestStoragePermission. An IOException from clear() is logged
      * and the dispatch still runs.
      */
     public void confirmFeatureSwitch(final String strFeatureType, String strAction) {
