@@ -3259,13 +3259,13 @@ public class MainActivity extends AppCompatActivity {
             builder.setView(layout);
             final AlertDialog dialog = builder.show();
             TextView textView = (TextView) layout.findViewById(R.id.txtWarningTitle);
-            TextView strAlertMessage = (TextView) layout.findViewById(R.id.txtWarningMessage);
+            TextView warningMessageText = (TextView) layout.findViewById(R.id.txtWarningMessage);
             TextView txtCancel = (TextView) layout.findViewById(R.id.txtCancel);
             TextView txtContinue = (TextView) layout.findViewById(R.id.txtContinue);
 
             textView.setText(R.string.please_confirm);
             // The text is built from activeFeatureName and currentAction, not from the parameters.
-            strAlertMessage.setText("Do you want to deactivate " + activeFeatureName + " and enable " + currentAction + " ?");
+            warningMessageText.setText("Do you want to deactivate " + activeFeatureName + " and enable " + currentAction + " ?");
             txtCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3318,12 +3318,12 @@ public class MainActivity extends AppCompatActivity {
             builder.setView(layout);
             final AlertDialog dialog = builder.show();
             TextView textView = (TextView) layout.findViewById(R.id.txtWarningTitle);
-            TextView strAlertMessage = (TextView) layout.findViewById(R.id.txtWarningMessage);
+            TextView warningMessageText = (TextView) layout.findViewById(R.id.txtWarningMessage);
             TextView txtCancel = (TextView) layout.findViewById(R.id.txtCancel);
             TextView txtContinue = (TextView) layout.findViewById(R.id.txtContinue);
 
             textView.setText(R.string.please_confirm);
-            strAlertMessage.setText("Do you want to deactivate " + activeFeatureName + " and enable " + currentAction + " ?");
+            warningMessageText.setText("Do you want to deactivate " + activeFeatureName + " and enable " + currentAction + " ?");
             txtCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
