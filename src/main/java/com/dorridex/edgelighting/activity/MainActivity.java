@@ -454,8 +454,6 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             if (!activity.isMagicalBorderWallpaperActive() && !activity.isPresetsWallpaperActive()) {
-                // Must be set before prepareImageOption and applyImageOption run, because they act
-                // on the pending image option.
                 activity.pendingImagePath = optionValue;
                 activity.applyRailImage();
                 return;
